@@ -1,0 +1,94 @@
+package com.obtatec.gameservice.gameupgrade;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup.LayoutParams;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.obtatec.gameservice.ui.ProgressSeekBar;
+import com.obtatec.gameservice.utils.ResourceIds;
+import com.obtatec.gameservice.utils.SdkUtils;
+
+public class UpgradeProgressView extends BaseDialog {
+    private TextView titleView;
+    private TextView detailView;
+    private ProgressSeekBar progressBar;
+
+    public UpgradeProgressView(Context activity) {
+        super(activity);
+    }
+
+    private View createHeader(Context context) {
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+                LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        layoutParams.leftMargin = SdkUtils.getDimension(ResourceIds.DimenIds.contentMarginLeft);
+        layoutParams.rightMargin = SdkUtils.getDimension(ResourceIds.DimenIds.contentMarginRight);
+        layoutParams.topMargin = SdkUtils.getDimension(ResourceIds.DimenIds.progressTitleMarginTop);
+        titleView = new TextView(context);
+        titleView.setGravity(Gravity.CENTER_HORIZONTAL);
+        titleView.setTextColor(SdkUtils.getColor(ResourceIds.ColorIds.titleTextColor));
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+                SdkUtils.getDimension(ResourceIds.DimenIds.titleTextSize));
+        titleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+        titleView.setLayoutParams(layoutParams);
+        return titleView;
+    }
+
+    private View createButtonsSection(Context context) {
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+                LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        layoutParams.topMargin = SdkUtils.getDimension(ResourceIds.DimenIds.progressDetailMarginTop);
+        layoutParams.bottomMargin = SdkUtils.getDimension(ResourceIds.DimenIds.progressDetailMarginBottom);
+
+        detailView = new TextView(context);
+        detailView.setGravity(Gravity.CENTER_HORIZONTAL);
+        detailView.setTextColor(SdkUtils.getColor(ResourceIds.ColorIds.titleTextColor));
+        detailView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+                SdkUtils.getDimension(ResourceIds.DimenIds.progressDetailTextSize));
+
+        detailView.setLayoutParams(layoutParams);
+        return detailView;
+    }
+
+    private View createDivider(Context context) {
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+                SdkUtils.getDimension(ResourceIds.DimenIds.progressBarWidth),
+                SdkUtils.getDimension(ResourceIds.DimenIds.progressBarHeight));
+        layoutParams.leftMargin = SdkUtils.getDimension(ResourceIds.DimenIds.contentMarginLeft);
+        layoutParams.rightMargin = SdkUtils.getDimension(ResourceIds.DimenIds.contentMarginRight);
+        progressBar = new ProgressSeekBar(context);
+        progressBar.setLayoutParams(layoutParams);
+
+        return progressBar;
+    }
+
+    @Override
+    protected View createContentLayout(Context context) {
+        LinearLayout v = (LinearLayout) super.createContentLayout(context);
+        v.addView(createHeader(context));
+        v.addView(createButtonsSection(context));
+        v.addView(createDivider(context));
+        return v;
+    }
+
+    public void setTitle(String title) {
+        titleView.setText(title);
+    }
+
+    @Override
+    protected boolean isButtonRowVisible() {
+        return false;
+    }
+
+    public ProgressSeekBar isActivityGone() {
+        return progressBar;
+    }
+
+    public void setDetail(String detail) {
+        detailView.setText(detail);
+    }
+}

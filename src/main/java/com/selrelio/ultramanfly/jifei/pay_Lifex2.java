@@ -1,0 +1,95 @@
+package com.selrelio.ultramanfly.jifei;
+
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/*
+ * 生命翻倍x2
+ */
+public class pay_Lifex2 extends JiFei {
+
+	public pay_Lifex2() {
+		initJifei();
+		payID=6;// 计费点
+
+		ImgDi("shengming", 0, 0);
+		GouMai(0, 0);
+		LingQu(0, 0);
+		Gou(0, 0);
+		ImgPrice("012", 0, 0, 2, 0);
+		QuanPing(0, 0);
+		QuXiao(0, 0);
+		Cha(0, 0);
+		setButton(ChaButton, GouButton, GouMeiButton, LingQuButton,
+				QuXiaoButton, QuanPingButton);
+		initListener();
+
+		// Runs DiStory once when isDiStory is set, then ends the action.
+		group.addAction(Actions.sequence(new Action() {
+
+			public boolean act(float arg0) {
+
+				if (isDiStory) {
+					DiStory();
+					isDiStory = false;
+					return true;
+				}
+				return false;
+			}
+		}));
+	}
+
+	@Override
+	public void DiStory() {
+		super.DiStory();
+	}
+
+	@Override
+	public void QuXiao() {
+		// Cancel always closes, whatever isA() returns.
+		super.QuXiao();
+		DiStory();
+		if (!isA()) {
+
+		}
+	}
+
+	public void initListener() {
+		// Only 叉 and 取消 close the dialog. 勾, 购买, 领取 and the full-screen backdrop all call
+		// seadMess.
+		super.setListener(new ClickListener() {// 叉
+			public void clicked(InputEvent event, float x, float y) {
+				System.out.println("叉");
+				QuXiao();
+			};
+		}, new ClickListener() {// 勾
+			public void clicked(InputEvent event, float x, float y) {
+				System.out.println("勾");
+				seadMess();
+			};
+		}, new ClickListener() {// 购买
+			public void clicked(InputEvent event, float x, float y) {
+				System.out.println("购买");
+				seadMess();
+			};
+		}, new ClickListener() {// 领取
+			public void clicked(InputEvent event, float x, float y) {
+				System.out.println("领取");
+				seadMess();
+			};
+		}, new ClickListener() {// 取消
+			public void clicked(InputEvent event, float x, float y) {
+				System.out.println("取消");
+				QuXiao();
+			};
+		}, new ClickListener() {// 全屏背景
+			public void clicked(InputEvent event, float x, float y) {
+				System.out.println("黑色背景用于点击任何任何位置弹出计费");
+				seadMess();
+			};
+		});
+	}
+
+}
