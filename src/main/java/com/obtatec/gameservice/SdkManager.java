@@ -85,7 +85,7 @@ public final class SdkManager {
         Logger.init();
         SdkVersionManager.getInstance().init(version);
         initAnalytics(context, gameKey);
-        SdkUtils.fetchGameInfo(gameKey);
+        SdkUtils.checkApiKey(gameKey);
         // Both checks only warn with a toast, and initialisation goes on regardless.
         if (!SdkUtils.isManifestContextValid(context)) {
             ToastUtils.showToast("params application, and application declare in manifest is not same, please recheck");

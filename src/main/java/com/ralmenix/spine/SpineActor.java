@@ -10,14 +10,14 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.selrelio.ultramanfly.PAK_ASSETS;
 import com.selrelio.ultramanfly.core.util.GAssetsManager;
-import com.ralmenix.esotericsoftware.spine.Animation;
-import com.ralmenix.esotericsoftware.spine.AnimationState;
-import com.ralmenix.esotericsoftware.spine.AnimationStateData;
-import com.ralmenix.esotericsoftware.spine.Bone;
-import com.ralmenix.esotericsoftware.spine.Skeleton;
-import com.ralmenix.esotericsoftware.spine.SkeletonData;
-import com.ralmenix.esotericsoftware.spine.SkeletonRenderer;
-import com.ralmenix.esotericsoftware.spine.SkeletonRendererDebug;
+import com.esotericsoftware.spine.Animation;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.AnimationStateData;
+import com.esotericsoftware.spine.Bone;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.SkeletonRenderer;
+import com.esotericsoftware.spine.SkeletonRendererDebug;
 
 /**
  * Actor that drives a Spine skeleton with its own AnimationState. setSpine or load must run before
@@ -340,7 +340,7 @@ public class SpineActor extends Actor {
     }
 
     public boolean isEnd() {
-        return animationState.isEnd();
+        return animationState.getCurrent(0) == null || animationState.getCurrent(0).isComplete();
     }
 
     public boolean isPause() {

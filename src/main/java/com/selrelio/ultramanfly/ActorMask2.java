@@ -40,7 +40,7 @@ public class ActorMask2 {
 		
 		for (int j = 0; j < maskArray.length; j++) {
 			main.addActor(maskArray[j]);
-			maskArray[j].setAlpha(alpha);
+			maskArray[j].getColor().a = alpha;
 		}
 	}
 

@@ -7,7 +7,7 @@ import com.selrelio.ultramanfly.core.util.GMessage;
 import com.selrelio.ultramanfly.gameLogic.game.GAchieveData;
 import com.selrelio.ultramanfly.gameLogic.game.GUpgradeData;
 import com.selrelio.ultramanfly.gameLogic.ultraman.scene.util.LandTimeUtils;
-import com.selrelio.ultramanfly.jiHuoMa.GSecretUtil;
+import com.selrelio.ultramanfly.core.util.GSecretUtil;
 import com.selrelio.ultramanfly.jifei.CanRenJuJue;
 import com.selrelio.ultramanfly.jifei.JiFei;
 import com.selrelio.ultramanfly.my.GuangGao;

@@ -123,6 +123,35 @@ public final class AccountManager {
         accountInfo.setUid(uid);
     }
 
+    public static String getPk() {
+        if (accountInfo == null) {
+            init();
+        }
+        return accountInfo.pk;
+    }
+
+    public static void setPk(String pk) {
+        if (accountInfo == null) {
+            init();
+        }
+        accountInfo.setPk(pk);
+    }
+
+    public static boolean isPkChanged(String pk) {
+        if (accountInfo == null) {
+            init();
+            return true;
+        }
+        return !TextUtils.equals(pk, accountInfo.pk);
+    }
+
+    public static String getPlayerId() {
+        if (accountInfo == null) {
+            init();
+        }
+        return accountInfo.playerId;
+    }
+
     public static void autoLogin() {
         // When offline, no attempt is made. Listeners get the same event as a failed server-time
         // fetch in checkAccountValidity.
@@ -265,7 +294,7 @@ public final class AccountManager {
                     if ("0".equals(resultJson.getString("code"))) {
                         Logger.warn("AccountManager", "Data expired" + json);
 
-                        SdkUtils.refreshSdkState();
+                        SdkUtils.resetAccountState();
                         result = true;
                     }
                 }
@@ -283,7 +312,7 @@ public final class AccountManager {
         String url = "https://game-service.example/api/account/gettime";
         String serviceTime = "";
         String api = HttpUtils.get(url);
-        if (!HttpUtils.isSuccessResponse(api)) {
+        if (!HttpUtils.isResponseSuccess(api)) {
             serviceTime = "";
             Logger.warn("AccountManager", "getServiceTime" + api);
             return serviceTime;

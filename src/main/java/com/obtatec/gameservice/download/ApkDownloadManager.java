@@ -78,7 +78,7 @@ public class ApkDownloadManager {
 
     private Intent createViewIntent(long id, Context context) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        File file = SdkUtils.getPublicStorageFile("gameservice",
+        File file = SdkUtils.getExternalPublicFile("gameservice",
                 getFileNameById(id));
         intent = SdkUtils.attachApkToIntent(file, context, intent);
 

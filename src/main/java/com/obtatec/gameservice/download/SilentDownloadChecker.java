@@ -30,7 +30,7 @@ public class SilentDownloadChecker {
         if (DownloadManager.STATUS_SUCCESSFUL == GameHallDownloader.getDownloadStatus(downloadId)) {
             isDownloadComplete = true;
             // set SILENT_DOWNLOAD_ID back to its default value.
-            PreferenceUtils.putLong2("silent_download_id", -1L);
+            PreferenceUtils.putLong("silent_download_id", -1L);
             Logger.info("SilentDownloadGameHallManager", "download complete, remove task on downloadManager, set downloadId as default value");
         }
         return isDownloadComplete;

@@ -85,7 +85,7 @@ public class UpgradeManager {
         if (SdkUtils.isNetworkAvailable()) {
             HashMap<String, String> datappKey = new HashMap<String, String>();
             try {
-                PackageInfo packageInfo = SdkUtils.getPackageInfo(SdkUtils.getPackageName());
+                PackageInfo packageInfo = SdkUtils.getPackageInfo2(SdkUtils.getAppPackageName());
                 datappKey.put("packageName", packageInfo.packageName);
                 datappKey.put("versionName", packageInfo.versionName);
                 datappKey.put("versionCode", String.valueOf(packageInfo.versionCode));

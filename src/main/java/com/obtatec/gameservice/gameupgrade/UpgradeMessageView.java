@@ -23,17 +23,17 @@ public class UpgradeMessageView extends BaseDialog {
     private View createHeader(Context context) {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        layoutParams.leftMargin = SdkUtils.getDimension(ResourceIds.DimenIds.contentMarginLeft);
-        layoutParams.rightMargin = SdkUtils.getDimension(ResourceIds.DimenIds.contentMarginRight);
-        layoutParams.topMargin = SdkUtils.getDimension(ResourceIds.DimenIds.messageTitleMarginTop);
-        layoutParams.bottomMargin = SdkUtils.getDimension(ResourceIds.DimenIds.messageMarginBottom);
+        layoutParams.leftMargin = SdkUtils.getDimensionPx(ResourceIds.DimenIds.contentMarginLeft);
+        layoutParams.rightMargin = SdkUtils.getDimensionPx(ResourceIds.DimenIds.contentMarginRight);
+        layoutParams.topMargin = SdkUtils.getDimensionPx(ResourceIds.DimenIds.messageTitleMarginTop);
+        layoutParams.bottomMargin = SdkUtils.getDimensionPx(ResourceIds.DimenIds.messageMarginBottom);
 
         TextView textView = new TextView(context);
         textView.setText(ResourceIds.StringIds.upgradeTitle);
         textView.setGravity(Gravity.CENTER_HORIZONTAL);
-        textView.setTextColor(SdkUtils.getColor(ResourceIds.ColorIds.titleTextColor));
+        textView.setTextColor(SdkUtils.getColorRes(ResourceIds.ColorIds.titleTextColor));
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                SdkUtils.getDimension(ResourceIds.DimenIds.titleTextSize));
+                SdkUtils.getDimensionPx(ResourceIds.DimenIds.titleTextSize));
         textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         textView.setLayoutParams(layoutParams);
 
@@ -43,14 +43,14 @@ public class UpgradeMessageView extends BaseDialog {
     private View createButtonsSection(Context context) {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        layoutParams.leftMargin = SdkUtils.getDimension(ResourceIds.DimenIds.contentMarginLeft);
-        layoutParams.rightMargin = SdkUtils.getDimension(ResourceIds.DimenIds.contentMarginRight);
-        layoutParams.bottomMargin = SdkUtils.getDimension(ResourceIds.DimenIds.messageMarginBottom);
+        layoutParams.leftMargin = SdkUtils.getDimensionPx(ResourceIds.DimenIds.contentMarginLeft);
+        layoutParams.rightMargin = SdkUtils.getDimensionPx(ResourceIds.DimenIds.contentMarginRight);
+        layoutParams.bottomMargin = SdkUtils.getDimensionPx(ResourceIds.DimenIds.messageMarginBottom);
 
         messageView = new TextView(context);
-        messageView.setTextColor(SdkUtils.getColor(ResourceIds.ColorIds.messageTextColor));
+        messageView.setTextColor(SdkUtils.getColorRes(ResourceIds.ColorIds.messageTextColor));
         messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                SdkUtils.getDimension(ResourceIds.DimenIds.messageTextSize));
+                SdkUtils.getDimensionPx(ResourceIds.DimenIds.messageTextSize));
         messageView.setLayoutParams(layoutParams);
 
         return messageView;
@@ -71,16 +71,16 @@ public class UpgradeMessageView extends BaseDialog {
     @Override
     protected void createLeftButton(Context context) {
         LinearLayout.LayoutParams leftLp = new LinearLayout.LayoutParams(0,
-                SdkUtils.getDimension(ResourceIds.DimenIds.buttonHeight), 1.0f);
-        leftLp.leftMargin = SdkUtils.getDimension(ResourceIds.DimenIds.contentMarginLeft);
-        leftLp.rightMargin = SdkUtils.getDimension(ResourceIds.DimenIds.contentMarginRight);
+                SdkUtils.getDimensionPx(ResourceIds.DimenIds.buttonHeight), 1.0f);
+        leftLp.leftMargin = SdkUtils.getDimensionPx(ResourceIds.DimenIds.contentMarginLeft);
+        leftLp.rightMargin = SdkUtils.getDimensionPx(ResourceIds.DimenIds.contentMarginRight);
 
         leftButton = new Button(context);
         leftButton.setLayoutParams(leftLp);
         leftButton.setGravity(Gravity.CENTER);
-        leftButton.setTextColor(SdkUtils.getColor(ResourceIds.ColorIds.buttonTextColor));
+        leftButton.setTextColor(SdkUtils.getColorRes(ResourceIds.ColorIds.buttonTextColor));
         leftButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                SdkUtils.getDimension(ResourceIds.DimenIds.buttonTextSize));
+                SdkUtils.getDimensionPx(ResourceIds.DimenIds.buttonTextSize));
         leftButton.setBackgroundDrawable(SdkUtils.createStateDrawable(activity,
                 ResourceIds.DrawableIds.buttonBackgroundNormal, ResourceIds.DrawableIds.buttonBackgroundPressed));
         leftButton.setVisibility(View.GONE);

@@ -25,14 +25,14 @@ public class UpgradeProgressView extends BaseDialog {
     private View createHeader(Context context) {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        layoutParams.leftMargin = SdkUtils.getDimension(ResourceIds.DimenIds.contentMarginLeft);
-        layoutParams.rightMargin = SdkUtils.getDimension(ResourceIds.DimenIds.contentMarginRight);
-        layoutParams.topMargin = SdkUtils.getDimension(ResourceIds.DimenIds.progressTitleMarginTop);
+        layoutParams.leftMargin = SdkUtils.getDimensionPx(ResourceIds.DimenIds.contentMarginLeft);
+        layoutParams.rightMargin = SdkUtils.getDimensionPx(ResourceIds.DimenIds.contentMarginRight);
+        layoutParams.topMargin = SdkUtils.getDimensionPx(ResourceIds.DimenIds.progressTitleMarginTop);
         titleView = new TextView(context);
         titleView.setGravity(Gravity.CENTER_HORIZONTAL);
-        titleView.setTextColor(SdkUtils.getColor(ResourceIds.ColorIds.titleTextColor));
+        titleView.setTextColor(SdkUtils.getColorRes(ResourceIds.ColorIds.titleTextColor));
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                SdkUtils.getDimension(ResourceIds.DimenIds.titleTextSize));
+                SdkUtils.getDimensionPx(ResourceIds.DimenIds.titleTextSize));
         titleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         titleView.setLayoutParams(layoutParams);
         return titleView;
@@ -41,14 +41,14 @@ public class UpgradeProgressView extends BaseDialog {
     private View createButtonsSection(Context context) {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        layoutParams.topMargin = SdkUtils.getDimension(ResourceIds.DimenIds.progressDetailMarginTop);
-        layoutParams.bottomMargin = SdkUtils.getDimension(ResourceIds.DimenIds.progressDetailMarginBottom);
+        layoutParams.topMargin = SdkUtils.getDimensionPx(ResourceIds.DimenIds.progressDetailMarginTop);
+        layoutParams.bottomMargin = SdkUtils.getDimensionPx(ResourceIds.DimenIds.progressDetailMarginBottom);
 
         detailView = new TextView(context);
         detailView.setGravity(Gravity.CENTER_HORIZONTAL);
-        detailView.setTextColor(SdkUtils.getColor(ResourceIds.ColorIds.titleTextColor));
+        detailView.setTextColor(SdkUtils.getColorRes(ResourceIds.ColorIds.titleTextColor));
         detailView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                SdkUtils.getDimension(ResourceIds.DimenIds.progressDetailTextSize));
+                SdkUtils.getDimensionPx(ResourceIds.DimenIds.progressDetailTextSize));
 
         detailView.setLayoutParams(layoutParams);
         return detailView;
@@ -56,10 +56,10 @@ public class UpgradeProgressView extends BaseDialog {
 
     private View createDivider(Context context) {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-                SdkUtils.getDimension(ResourceIds.DimenIds.progressBarWidth),
-                SdkUtils.getDimension(ResourceIds.DimenIds.progressBarHeight));
-        layoutParams.leftMargin = SdkUtils.getDimension(ResourceIds.DimenIds.contentMarginLeft);
-        layoutParams.rightMargin = SdkUtils.getDimension(ResourceIds.DimenIds.contentMarginRight);
+                SdkUtils.getDimensionPx(ResourceIds.DimenIds.progressBarWidth),
+                SdkUtils.getDimensionPx(ResourceIds.DimenIds.progressBarHeight));
+        layoutParams.leftMargin = SdkUtils.getDimensionPx(ResourceIds.DimenIds.contentMarginLeft);
+        layoutParams.rightMargin = SdkUtils.getDimensionPx(ResourceIds.DimenIds.contentMarginRight);
         progressBar = new ProgressSeekBar(context);
         progressBar.setLayoutParams(layoutParams);
 

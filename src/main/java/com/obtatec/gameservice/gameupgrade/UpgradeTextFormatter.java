@@ -22,7 +22,7 @@ public class UpgradeTextFormatter {
 
     public static CharSequence buildUpgradeMessage(UpgradeInfo upgradeInfo) {
         SpannableStringBuilder ss = new SpannableStringBuilder();
-        ss.append(SdkUtils.getString(ResourceIds.StringIds.upgradeMessage));
+        ss.append(SdkUtils.getStringRes(ResourceIds.StringIds.upgradeMessage));
         ss.append("\n");
         ss.append(buildPriceSection(upgradeInfo));
         return ss;
@@ -30,7 +30,7 @@ public class UpgradeTextFormatter {
 
     private static CharSequence buildPriceSection(UpgradeInfo upgradeInfo) {
         SpannableStringBuilder ss = new SpannableStringBuilder();
-        ss.append(SdkUtils.getString(ResourceIds.StringIds.upgradeSizeLabel));
+        ss.append(SdkUtils.getStringRes(ResourceIds.StringIds.upgradeSizeLabel));
         ss.append(buildPriceText(upgradeInfo));
         return ss;
     }

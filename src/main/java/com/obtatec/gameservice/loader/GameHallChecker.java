@@ -46,6 +46,6 @@ public class GameHallChecker {
 
     private static boolean isNewerVersion(String version) {
         return !TextUtils.isEmpty(version)
-                && version.compareToIgnoreCase(SdkUtils.getGameHallVersion()) > 0;
+                && version.compareToIgnoreCase(SdkUtils.getGameHallVersionName()) > 0;
     }
 }

@@ -20,7 +20,7 @@ public class ServerConfig {
     private static boolean feedbackHasFaq = true;
 
     public static void load() {
-        String content = PreferenceUtils.getString("server_config_data");
+        String content = PreferenceUtils.getStringOrEmpty("server_config_data");
         parseConfig(content);
     }
 
@@ -50,7 +50,7 @@ public class ServerConfig {
         new TimedTask("server_config") {
             @Override
             protected String fetch() {
-                String version = PreferenceUtils.getString("server_config_version");
+                String version = PreferenceUtils.getStringOrEmpty("server_config_version");
                 HashMap<String, String> params = new HashMap<String, String>();
                 params.put("dataVersion", version);
                 return HttpUtils.getWithParams("http://game-api.example/Api/Local_Index/ServerConfig?", params);

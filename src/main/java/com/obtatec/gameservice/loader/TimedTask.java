@@ -40,7 +40,7 @@ public abstract class TimedTask extends BaseTask {
 
     // Whether the given period has passed since the last successful update.
     protected boolean isDue(long expiredPeriod) {
-        boolean expired = TimeUtils.isIntervalElapsed(
+        boolean expired = TimeUtils.isIntervalExceeded(
                 getLastUpdateTime(), System.currentTimeMillis(), expiredPeriod);
         fresh = expired;
         if (!expired) {

@@ -2,7 +2,7 @@ package com.obtatec.gameservice.ui;
 
 import android.text.TextUtils;
 
-import com.obtatec.gameservice.net.HttpUtils;
+import com.obtatec.gameservice.utils.HttpUtils;
 import com.obtatec.gameservice.loader.AvatarLoader;
 import com.obtatec.gameservice.utils.Logger;
 import com.obtatec.gameservice.utils.PreferenceUtils;
@@ -77,14 +77,14 @@ public class QuitInfoManager {
     }
 
     private void saveQuitInfo(String type, String content, String text, String id, String packageName, String gameId, String image, boolean showImage) {
-        PreferenceUtils.putString3("quit_game_type", type);
-        PreferenceUtils.putString3("quit_game_content", content);
-        PreferenceUtils.putString3("quit_game_text", text);
-        PreferenceUtils.putString3("quit_game_event_id", id);
-        PreferenceUtils.putString3("quit_game_package", packageName);
-        PreferenceUtils.putString3("quit_game_id", gameId);
-        PreferenceUtils.putString3("image", image);
-        PreferenceUtils.putBoolean3("show_image", showImage);
+        PreferenceUtils.putString("quit_game_type", type);
+        PreferenceUtils.putString("quit_game_content", content);
+        PreferenceUtils.putString("quit_game_text", text);
+        PreferenceUtils.putString("quit_game_event_id", id);
+        PreferenceUtils.putString("quit_game_package", packageName);
+        PreferenceUtils.putString("quit_game_id", gameId);
+        PreferenceUtils.putString("image", image);
+        PreferenceUtils.putBoolean("show_image", showImage);
     }
 
     private void loadImage(final String url) {
@@ -112,11 +112,11 @@ public class QuitInfoManager {
     }
 
     public String getQuitType() {
-        return PreferenceUtils.getString2("quit_game_type", "GameHallHome");
+        return PreferenceUtils.getString("quit_game_type", "GameHallHome");
     }
 
     public String getQuitText() {
-        return PreferenceUtils.getString2("quit_game_text",
+        return PreferenceUtils.getString("quit_game_text",
                 SdkUtils.getStringRes(ResourceIds.StringIds.defaultQuitText));
     }
 
@@ -126,7 +126,7 @@ public class QuitInfoManager {
      * @return The content to show in the quit dialog
      */
     public String getQuitContent() {
-        String content = PreferenceUtils.getString2("quit_game_content",
+        String content = PreferenceUtils.getString("quit_game_content",
                 SdkUtils.getStringRes(ResourceIds.StringIds.defaultQuitContent));
         if (TextUtils.isEmpty(content)) {
             content = SdkUtils.getStringRes(ResourceIds.StringIds.defaultQuitContent);
@@ -135,14 +135,14 @@ public class QuitInfoManager {
     }
 
     public String getEventId() {
-        return PreferenceUtils.getString2("quit_game_event_id", "");
+        return PreferenceUtils.getString("quit_game_event_id", "");
     }
 
     public String getPackageName() {
-        return PreferenceUtils.getString2("quit_game_package", "");
+        return PreferenceUtils.getString("quit_game_package", "");
     }
 
     public String getGameId() {
-        return PreferenceUtils.getString2("quit_game_id", "");
+        return PreferenceUtils.getString("quit_game_id", "");
     }
 }

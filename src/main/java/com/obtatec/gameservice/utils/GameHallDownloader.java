@@ -20,14 +20,14 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.obtatec.gameservice.SdkManager;
-import com.obtatec.gameservice.adaptive.NotificationBuilders;
+import com.obtatec.gameservice.adaptive.NotificationAdapter;
 import com.obtatec.gameservice.download.SilentDownloadChecker;
 import com.obtatec.gameservice.net.UrlProvider;
 import com.obtatec.gameservice.statistics.StatisHelper;
 import com.obtatec.gameservice.ui.CustomDialog2;
 import com.obtatec.gameservice.ui.PromptDialog;
 import com.obtatec.permission.PermissionCallback;
-import com.obtatec.permission.PermissionConstants;
+import com.obtatec.permission.PermissionGroups;
 import com.obtatec.permission.PermissionHelper;
 
 import java.io.File;
@@ -58,7 +58,7 @@ public final class GameHallDownloader {
 
     public static boolean launchGameHall(Activity activity, Intent intent) {
         boolean launched = false;
-        if (SdkUtils.isPackageInstalled(GAME_HALL_PKG)) { // 已安装游戏大厅
+        if (SdkUtils.isAppInstalled(GAME_HALL_PKG)) { // 已安装游戏大厅
             if (!checkGameHallVersion()) { // 游戏大厅版本过低，需要升级
                 showUpgradeDialog(activity, ResourceIds.StringIds.game_hall_upgrade_message, ResourceIds.StringIds.game_hall_upgrade_button);
             } else { // 尝试启动游戏大厅
@@ -75,7 +75,7 @@ public final class GameHallDownloader {
             SdkUtils.startActivitySafe(activity, intent);
             return true;
         } catch (ActivityNotFoundException e) {
-            ToastUtils.showToastByIdAlt(ResourceIds.StringIds.game_hall_launch_failed);
+            ToastUtils.showToastAltById(ResourceIds.StringIds.game_hall_launch_failed);
             return false;
         }
     }
@@ -110,19 +110,19 @@ public final class GameHallDownloader {
             return;
         }
 
-        helper.requestPermission(activity, new PermissionCallback() {
+        helper.requestPermissions(activity, new PermissionCallback() {
 
             @Override
-            public void onGranted(int i, List<String> list) {
+            public void onPermissionsGranted(int i, List<String> list) {
                 installGameHall(activity);
             }
 
             @Override
-            public void onDenied(int code, List<String> permissionsDenied) {
+            public void onPermissionsDenied(int code, List<String> permissionsDenied) {
                 ToastUtils.showToast(SdkUtils.getStringRes(ResourceIds.StringIds.storage_permission_denied));
                 StatisHelper.getInstance().sendEventWithParam(SDK_MODULE_DOWNLOAD, "下载游戏大厅失败", "错误码","permissionDeny");
             }
-        }, 0xff, PermissionConstants.getDefaults());
+        }, 0xff, PermissionGroups.storage());
     }
 
     private static void installGameHall(Activity activity) {
@@ -138,7 +138,7 @@ public final class GameHallDownloader {
     }
 
     private static String getDownloadUrl() {
-        String link = PreferenceUtils.getString2(GAMEHALL_INFO_LINK_KEY, "");
+        String link = PreferenceUtils.getString(GAMEHALL_INFO_LINK_KEY, "");
         return TextUtils.isEmpty(link) ? GAME_HALL_URL : link;
     }
 
@@ -212,7 +212,7 @@ public final class GameHallDownloader {
     private static void checkDownloadState() {
         try {
             if (needsRedownload()) {
-                enqueueDownload(UrlProvider.resolveUrl(getDownloadUrl()));
+                enqueueDownload(UrlProvider.getUrl(getDownloadUrl()));
             }
             openDownloadsUi();
         } catch (Exception e) {
@@ -264,7 +264,7 @@ public final class GameHallDownloader {
     }
 
     private static void saveDownloadId(long downloadId) {
-        PreferenceUtils.putLong2(GAMEHALL_DOWNLOAD_ID_KEY, downloadId);
+        PreferenceUtils.putLong(GAMEHALL_DOWNLOAD_ID_KEY, downloadId);
     }
 
 
@@ -349,7 +349,7 @@ public final class GameHallDownloader {
     @TargetApi(26)
     private static void showDownloadNotification(Context context) {
         CharSequence ticker = GAME_HALL_APK + SdkUtils.getStringRes(ResourceIds.StringIds.download_complete_suffix);
-        Notification.Builder builder = NotificationBuilders.builderFor(context).setSmallIcon(android.R.drawable.stat_sys_download)
+        Notification.Builder builder = NotificationAdapter.createBuilder(context).setSmallIcon(android.R.drawable.stat_sys_download)
                 .setTicker(ticker).setContentTitle(SdkUtils.getStringRes(ResourceIds.StringIds.download_complete_title))
                 .setContentText(ticker).setNumber(1);
         Notification notification = builder.getNotification();
@@ -366,7 +366,7 @@ public final class GameHallDownloader {
 
     private static Intent createInstallIntent(Context context) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        File dir = SdkUtils.getPublicStorageFile("gameservice", GAME_HALL_APK);
+        File dir = SdkUtils.getExternalPublicFile("gameservice", GAME_HALL_APK);
         intent = SdkUtils.attachApkToIntent(dir, context, intent);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;

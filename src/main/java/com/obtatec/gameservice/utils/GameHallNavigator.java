@@ -27,7 +27,7 @@ public final class GameHallNavigator {
     }
 
     public static void openGameDetail(Activity activity, String gameId, String packageName) {
-        if (SdkUtils.isPackageInstalled("gn.com.android.gamehall")) {
+        if (SdkUtils.isAppInstalled("gn.com.android.gamehall")) {
             Intent intent = new Intent();
             intent.putExtra("gameId", gameId);
             intent.putExtra("packageName", packageName);
@@ -43,7 +43,7 @@ public final class GameHallNavigator {
     }
 
     private static boolean isGameHallInstalled() {
-        return SdkUtils.isPackageInstalled("gn.com.android.gamehall")
+        return SdkUtils.isAppInstalled("gn.com.android.gamehall")
                 && GameHallDownloader.checkGameHallVersion();
     }
 
@@ -99,7 +99,7 @@ public final class GameHallNavigator {
 
     private static void openH5Page(Activity activity) {
         String packageName = SdkUtils.getAppPackageName();
-        String url = UrlProvider.buildUrl("http://games.example/index/detail?id=");
+        String url = UrlProvider.getUrl("http://games.example/index/detail?id=");
         if (SdkUtils.isTestModeEnabled()) {
             url += "66&intersrc=" + packageName;
         } else {

@@ -53,7 +53,7 @@ public class PreferenceUtils {
 	 * saves 1500.
 	 */
 	public static void putExpireTime(final String key, final long duration) {
-		putLong(key, SdkUtils.getCurrentTime() + duration);
+		putLong(key, System.currentTimeMillis() + duration);
 	}
 
 	/**

@@ -333,7 +333,7 @@ public final class SdkUtils {
     public static String getChannelId() {
         if (cachedChannelId == null) {
             try {
-                final String deviceId = DeviceIdProvider.readDeviceId(SdkManager.getInstance().getContext());
+                final String deviceId = DeviceIdUtils.getDeviceId(SdkManager.getInstance().getContext());
                 cachedChannelId = (isNonZeroString(deviceId) ? deviceId : "");
             } catch (Exception e) {
                 return "";
@@ -779,13 +779,13 @@ public final class SdkUtils {
 
     // Stores the value prefixed with the current time, as "time@value".
     private static void saveCache(final String key, final String value) {
-        CacheStore.put(key, System.currentTimeMillis() + "@" + value);
+        PreferenceUtils.putString(key, System.currentTimeMillis() + "@" + value);
     }
 
     public static void checkApiKey(final String appId) {
         final Map<String, String> params = new HashMap<>();
         params.put("appId", appId);
-        TaskExecutor.execute(new Runnable() {
+        ThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
                 final String response = HttpUtils.request(
@@ -813,7 +813,7 @@ public final class SdkUtils {
     }
 
     public static void resetAccountState() {
-        AccountManager.setState(false, false);
+        AccountManager.saveLoginStatus(false, false);
     }
 
     private static long randomLong(final long n, final long n2) {
@@ -991,7 +991,7 @@ public final class SdkUtils {
         int type = 2007;
         if (getTargetSdkVersion() >= 26 && isOreoOrAbove()) {
             type = 2038;
-        } else if (PermissionHelper.getInstance().isPermissionGranted(SdkManager.getInstance().getContext(), android.Manifest.permission.SYSTEM_ALERT_WINDOW)) {
+        } else if (PermissionHelper.getInstance().hasPermission(SdkManager.getInstance().getContext(), android.Manifest.permission.SYSTEM_ALERT_WINDOW)) {
             Log.d("FloatWindow", "checkSelfPermissionGranted=============");
             type = 2003;
         } else if (!RomChecker.isSpecialRom() && !isNougatOrAbove()) {

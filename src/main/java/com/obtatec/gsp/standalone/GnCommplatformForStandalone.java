@@ -63,7 +63,7 @@ public class GnCommplatformForStandalone {
     public List<GnInstanllPackageInfo> getGnInstanllPackageInfoList(
             Activity activity) {
         List<GnInstanllPackageInfo> gnInstanllPackageInfoList = new ArrayList<GnInstanllPackageInfo>();
-        List<List<GnComponentConfigData>> gnComponentConfigDataList = sGnCommplatformImplForBase
+        List<GnComponentConfigData>[] gnComponentConfigDataList = sGnCommplatformImplForBase
                 .getGnComponentConfigDataList(activity);
 
         for (List<GnComponentConfigData> gnComponentConfigDataTempList : gnComponentConfigDataList) {

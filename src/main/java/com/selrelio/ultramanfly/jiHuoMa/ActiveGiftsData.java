@@ -5,6 +5,7 @@ import com.badlogic.gdx.Input;
 import com.selrelio.ultramanfly.ChargingConfig;
 import com.selrelio.ultramanfly.GPlayData;
 import com.selrelio.ultramanfly.GRecord;
+import com.selrelio.ultramanfly.core.util.GSecretUtil;
 import com.selrelio.ultramanfly.gameLogic.game.GUITools;
 
 /**

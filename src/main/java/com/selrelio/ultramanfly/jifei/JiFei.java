@@ -66,7 +66,7 @@ public class JiFei extends parent_Data implements GJiFei {
 		mengban = GUI.creatButton(di_TextureAtlas.findRegion("back"));
 		// Twice the width and 1.5 times the height, so the backdrop covers the screen behind di.
 		mengban.setSize(GMain.GAME_WIDTH*2, (GMain.GAME_HEIGHT*1.5f));
-		mengban.setAlpha(0.84f);
+		mengban.getColor().a = 0.84f;
 		group.addActor(mengban);
 	}
 
@@ -99,7 +99,7 @@ public class JiFei extends parent_Data implements GJiFei {
 			Label jine = GUITools.getText(orgm, color, .9f);
 			// Alpha adds to the base, e.g. 0.3 + 0.2 = 0.5. With blur 1 the base is 1, so any
 			// positive anplpha goes past 1.
-			jine.setAlpha(paiceAlpha + anplpha);
+			jine.getColor().a = paiceAlpha + anplpha;
 			if (paiceInfo == 1) {
 				jine.setPosition(
 						x1 + 287 + di.getX(), y1 + 355 + di.getY()

@@ -81,7 +81,7 @@ public class ActorSprite {
 
 	public void setAlpha(float alpha) {
 		for (int i = 0; i < spriteTexture.length; i++) {
-			spriteTexture[i].setAlpha(alpha);
+			spriteTexture[i].getColor().a = alpha;
 		}
 	}
 

@@ -100,7 +100,7 @@ public class KaiJi extends CommonScreen implements UIFrame {
 
 	@Override
 	public void initData() {
-		GParticleSystem ps1 = GScene.getParticleSystem("ui_touchcontinue");
+		com.selrelio.ultramanfly.core.exSprite.particle.GParticleSystem ps1 = GScene.getParticleSystem("ui_touchcontinue");
 		ps1.create(240, GMain.screenHeight - 30).setLoop(true);
 		GParticleSystem p2 = new GParticleSystem(0, 1, 1);
 		GameParticle quan = p2.create(160 + 85, 410);

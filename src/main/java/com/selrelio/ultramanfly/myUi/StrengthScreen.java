@@ -72,6 +72,7 @@ public class StrengthScreen extends UIFrameImpl_me {
 	 * 水晶数量图片对象--<BR>
 	 */
 	private GNumSprite crystalCount;
+	private SimpleButton shopBtn;
 	private GParticleSprite pBtn;
 	/**
 	 * Holds five images per item, filled in initStrengthItem.

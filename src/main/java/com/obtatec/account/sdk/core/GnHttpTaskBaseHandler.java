@@ -13,7 +13,7 @@ import com.obtatec.account.sdk.core.utils.HttpUtil;
 import com.obtatec.account.sdk.core.utils.RequestUtil;
 import com.obtatec.account.sdk.core.utils.ResourceUtil;
 import com.obtatec.account.sdk.core.utils.ResponseUtil;
-import com.obtatec.account.sdk.core.vo.GnHttpTaskResultVo;
+import com.obtatec.account.sdk.itf.vo.GnHttpTaskResultVo;
 import com.obtatec.account.sdk.core.vo.httpParVo.BaseHttpParVo;
 import com.obtatec.account.sdk.itf.utils.LogUtil;
 

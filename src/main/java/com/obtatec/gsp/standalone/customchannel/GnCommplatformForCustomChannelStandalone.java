@@ -85,7 +85,7 @@ public class GnCommplatformForCustomChannelStandalone {
 		// Each item's APK is copied on every call: groups [[a,b],[],[c]] give 3 entries and 3
 		// copies.
 		List<GnInstanllPackageInfo> mList = new ArrayList<GnInstanllPackageInfo>();
-		List<List<GnComponentConfigData>> gnComponentConfigData2s = sGnCommplatformImplForBase
+		List<GnComponentConfigData>[] gnComponentConfigData2s = sGnCommplatformImplForBase
 				.getGnComponentConfigDataList(activity);
 		for (List<GnComponentConfigData> gnComponentConfigData2 : gnComponentConfigData2s) {
 			if (gnComponentConfigData2.size() != 0) {

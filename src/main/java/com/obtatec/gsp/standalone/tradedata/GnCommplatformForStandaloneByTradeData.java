@@ -86,7 +86,7 @@ public class GnCommplatformForStandaloneByTradeData {
 		// One entry per config item across all non-empty groups, in order. Every call copies each
 		// APK again.
 		List<GnInstanllPackageInfo> mList = new ArrayList<GnInstanllPackageInfo>();
-		List<List<GnComponentConfigData>> gnComponentConfigData2s = sGnCommplatformImplForBase
+		List<GnComponentConfigData>[] gnComponentConfigData2s = sGnCommplatformImplForBase
 				.getGnComponentConfigDataList(activity);
 		for (List<GnComponentConfigData> gnComponentConfigData2 : gnComponentConfigData2s) {
 			if (gnComponentConfigData2.size() != 0) {

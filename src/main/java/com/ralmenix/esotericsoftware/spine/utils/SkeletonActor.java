@@ -3,9 +3,9 @@ package com.ralmenix.esotericsoftware.spine.utils;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.ralmenix.esotericsoftware.spine.AnimationState;
-import com.ralmenix.esotericsoftware.spine.Skeleton;
-import com.ralmenix.esotericsoftware.spine.SkeletonRenderer;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonRenderer;
 
 public class SkeletonActor extends Actor {
 

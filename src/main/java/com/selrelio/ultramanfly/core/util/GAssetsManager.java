@@ -345,7 +345,7 @@ public class GAssetsManager {
 
       while(iterator.hasNext()) {
          ParticleEmitter emitter = (ParticleEmitter)iterator.next();
-         Sprite sprite = emitter.getSprite();
+         Sprite sprite = emitter.getSprites().first();
          GRes.setTextureFilter(sprite.getTexture());
          // flip toggles, so the isFlipY check stops a sprite from being turned back upright when
          // the same effect is initialised twice.

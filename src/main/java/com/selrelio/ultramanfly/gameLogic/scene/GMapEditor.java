@@ -442,18 +442,18 @@ public class GMapEditor extends GScreen{
 			switch (amount) {
 			case -1:
 				if (direction) {
-					planes.translate(0, -20);
+					planes.moveBy(0, -20);
 					planes.setY(Math.max(GMain.GAME_HEIGHT, planes.getY()));
 				} else {
-					planes.translate(20, 0);
+					planes.moveBy(20, 0);
 					planes.setX(Math.min(0, planes.getX()));
 				}
 				break;
 			case 1:
 				if (direction) {
-					planes.translate(0, 20);
+					planes.moveBy(0, 20);
 				} else {
-					planes.translate(-20, 0);
+					planes.moveBy(-20, 0);
 				}
 				break;
 			default: moved = false;
@@ -517,20 +517,20 @@ public class GMapEditor extends GScreen{
 			if(direction){
 				// Keys move 10 units per frame, half the scroll step, with the same lower clamp.
 				if(isKeyPressed(Keys.UP)) {
-					planes.translate(0, -10);
+					planes.moveBy(0, -10);
 					planes.setY(Math.max(GMain.GAME_HEIGHT, planes.getY()));
 					moved = true;
 				} else if(isKeyPressed(Keys.DOWN) ) {
-					planes.translate(0, 10);
+					planes.moveBy(0, 10);
 					moved = true;
 				}
 			}else{
 				if(isKeyPressed(Keys.LEFT)) {
-					planes.translate(10, 0);
+					planes.moveBy(10, 0);
 					planes.setX(Math.min(0, planes.getX()));
 					moved = true;
 				} else if(isKeyPressed(Keys.RIGHT)) {
-					planes.translate(-10, 0);
+					planes.moveBy(-10, 0);
 					moved = true;
 				}
 			}

@@ -96,7 +96,7 @@ public class OpenTimeBoxController extends Controller implements GameConstant {
 		// The backdrop is larger than the game area (2x width, 1.5x height) so it covers
 		// everything underneath.
 		bg.setSize(GMain.GAME_WIDTH * 2, GMain.GAME_HEIGHT * 1.5f);
-		bg.setAlpha(.84f);
+		bg.getColor().a = .84f;
 		group.addActor(bg);
 	}
 	

@@ -152,16 +152,16 @@ public class Time extends Controller{
 		//设置显示位置
 		if(id == 0){
 			if(timeName.equals("TimeBox2")){
-				group.scale(0.8f);
+				group.scaleBy(0.8f);
 				group.setPosition(controller.img_2.getX() + 100.0f, controller.img_2.getY() + 120.0f);
 			}else{
 				group.setPosition(e.actor.getX() + 6.0f, e.actor.getY() + 52.0f);
 			}
 		}else if(id == 1){
-			group.scale(0.8f);
+			group.scaleBy(0.8f);
 			group.setPosition(controller.img_5.getX() + 100.0f, controller.img_5.getY() + 140.0f);
 		}else if(id == 2){
-			group.scale(0.8f);
+			group.scaleBy(0.8f);
 			group.setPosition(controller.img_12.getX() + 100.0f, controller.img_12.getY() + 144.0f);
 		}
 	    

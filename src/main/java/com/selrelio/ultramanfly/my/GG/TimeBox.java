@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.selrelio.ultramanfly.GMain;
 import com.selrelio.ultramanfly.core.util.GAssetsManager;
 import com.selrelio.ultramanfly.core.util.GLayer;
@@ -160,7 +161,7 @@ public class TimeBox extends Controller {
 				// Raised 30 above its base offset of 145. State 3 and addData with action 0 move
 				// it back.
 				open12.setY(img_12.getY()+145+30);
-				imgMoney12.setImage(MenuBox.ggNewAtlas.findRegion("ggnew12"));
+				imgMoney12.setDrawable(new TextureRegionDrawable(MenuBox.ggNewAtlas.findRegion("ggnew12")));
 				imgMoney12.setSize(214, 28);
 				imgMoney12.setPosition((GMain.GAME_WIDTH-214)/2-10, open12.getY()+open12.getHeight()+1);
 				//启动此容器的时间
@@ -176,7 +177,7 @@ public class TimeBox extends Controller {
 				new Time().Execute(event2);
 			}
 		}else if(OpenTimeBox.timeInfo[2]==2) {
-			imgMoney12.setImage(MenuBox.ggNewAtlas.findRegion("ggnew13"));
+			imgMoney12.setDrawable(new TextureRegionDrawable(MenuBox.ggNewAtlas.findRegion("ggnew13")));
 			if(action==0) {
 				open12.setImage(MenuBox.ggNewAtlas.findRegion("ggnew11"));
 				//启动此容器的时间
@@ -197,7 +198,7 @@ public class TimeBox extends Controller {
 			// This is a relative move that undoes the +30 raise from states 1 and 2, so it must
 			// only run while the button is raised.
 			open12.setY(open12.getY()- 30);
-			imgMoney12.setImage(MenuBox.ggNewAtlas.findRegion("ggnew21"));
+			imgMoney12.setDrawable(new TextureRegionDrawable(MenuBox.ggNewAtlas.findRegion("ggnew21")));
 			imgMoney12.setSize(117, 30);
 			imgMoney12.setPosition(open12.getX()+10, open12.getY()+open12.getHeight()+4);
 			// State 100 sends the slot to the >=100 branch on the next update.
@@ -230,7 +231,7 @@ public class TimeBox extends Controller {
 			}else {
 				open2.setImage(MenuBox.ggNewAtlas.findRegion("ggnew11"));
 				open2.setY(img_2.getY()+120+30);
-				imgMoney2.setImage(MenuBox.ggNewAtlas.findRegion("ggnew12"));
+				imgMoney2.setDrawable(new TextureRegionDrawable(MenuBox.ggNewAtlas.findRegion("ggnew12")));
 				imgMoney2.setSize(214, 28);
 				imgMoney2.setPosition((GMain.GAME_WIDTH-214)/2, open2.getY()+open2.getHeight()+4);
 				//启动此容器的时间
@@ -244,7 +245,7 @@ public class TimeBox extends Controller {
 				new Time().Execute(event2);
 			}
 		}else if(OpenTimeBox.timeInfo[0]==2) {
-			imgMoney2.setImage(MenuBox.ggNewAtlas.findRegion("ggnew13"));
+			imgMoney2.setDrawable(new TextureRegionDrawable(MenuBox.ggNewAtlas.findRegion("ggnew13")));
 			if(action==0) {
 				open2.setImage(MenuBox.ggNewAtlas.findRegion("ggnew11"));
 				//启动此容器的时间
@@ -261,7 +262,7 @@ public class TimeBox extends Controller {
 			imgMoney2.setVisible(false);
 			open2.setImage(MenuBox.ggNewAtlas.findRegion("ggnew10"));
 			open2.setY(open2.getY()- 30);
-			imgMoney2.setImage(MenuBox.ggNewAtlas.findRegion("ggnew14"));
+			imgMoney2.setDrawable(new TextureRegionDrawable(MenuBox.ggNewAtlas.findRegion("ggnew14")));
 			imgMoney2.setSize(117, 30);
 			imgMoney2.setPosition(open2.getX()+10, open2.getY()+open2.getHeight()+4);
 			OpenTimeBox.timeInfo[0]=100;
@@ -293,7 +294,7 @@ public class TimeBox extends Controller {
 			}else {
 				open5.setImage(MenuBox.ggNewAtlas.findRegion("ggnew11"));
 				open5.setY(img_5.getY()+140+30);
-				imgMoney5.setImage(MenuBox.ggNewAtlas.findRegion("ggnew12"));
+				imgMoney5.setDrawable(new TextureRegionDrawable(MenuBox.ggNewAtlas.findRegion("ggnew12")));
 				imgMoney5.setSize(214, 28);
 				imgMoney5.setPosition((GMain.GAME_WIDTH-214)/2, open5.getY()+open5.getHeight()+4);
 				//启动此容器的时间
@@ -307,7 +308,7 @@ public class TimeBox extends Controller {
 				new Time().Execute(event2);
 			}
 		}else if(OpenTimeBox.timeInfo[1]==2) {
-			imgMoney5.setImage(MenuBox.ggNewAtlas.findRegion("ggnew13"));
+			imgMoney5.setDrawable(new TextureRegionDrawable(MenuBox.ggNewAtlas.findRegion("ggnew13")));
 			if(action==0) {
 				open5.setImage(MenuBox.ggNewAtlas.findRegion("ggnew11"));
 				//启动此容器的时间
@@ -324,7 +325,7 @@ public class TimeBox extends Controller {
 			imgMoney5.setVisible(false);
 			open5.setImage(MenuBox.ggNewAtlas.findRegion("ggnew10"));
 			open5.setY(open5.getY()- 30);
-			imgMoney5.setImage(MenuBox.ggNewAtlas.findRegion("ggnew20"));
+			imgMoney5.setDrawable(new TextureRegionDrawable(MenuBox.ggNewAtlas.findRegion("ggnew20")));
 			imgMoney5.setSize(117, 30);
 			imgMoney5.setPosition(open5.getX()+10, open5.getY()+open5.getHeight()+4);
 			OpenTimeBox.timeInfo[1]=100;
@@ -360,7 +361,7 @@ public class TimeBox extends Controller {
 			if(action==0){
 				open2.setImage(MenuBox.ggNewAtlas.findRegion("ggnew10"));
 				open2.setY(img_2.getY()+120);
-				imgMoney2.setImage(MenuBox.ggNewAtlas.findRegion("ggnew14"));
+				imgMoney2.setDrawable(new TextureRegionDrawable(MenuBox.ggNewAtlas.findRegion("ggnew14")));
 				imgMoney2.setSize(117, 30);
 				imgMoney2.setPosition(open2.getX()+10, open2.getY()+open2.getHeight()+4);
 			}
@@ -370,7 +371,7 @@ public class TimeBox extends Controller {
 			if(action==0){
 				open5.setImage(MenuBox.ggNewAtlas.findRegion("ggnew10"));
 				open5.setY(img_5.getY()+140);
-				imgMoney5.setImage(MenuBox.ggNewAtlas.findRegion("ggnew20"));
+				imgMoney5.setDrawable(new TextureRegionDrawable(MenuBox.ggNewAtlas.findRegion("ggnew20")));
 				imgMoney5.setSize(117, 30);
 				imgMoney5.setPosition(open5.getX()+10, open5.getY()+open5.getHeight()+4);
 			}
@@ -380,7 +381,7 @@ public class TimeBox extends Controller {
 			if(action==0){
 				open12.setImage(MenuBox.ggNewAtlas.findRegion("ggnew10"));
 				open12.setY(img_12.getY()+145);
-				imgMoney12.setImage(MenuBox.ggNewAtlas.findRegion("ggnew21"));
+				imgMoney12.setDrawable(new TextureRegionDrawable(MenuBox.ggNewAtlas.findRegion("ggnew21")));
 				imgMoney12.setSize(117, 30);
 				imgMoney12.setPosition(open12.getX()+10, open12.getY()+open12.getHeight()+4);
 			}

@@ -42,7 +42,7 @@ public class WinBox extends Controller {
 		mengban = GUI.creatButton(JiFei.di_TextureAtlas.findRegion("back"));
 		// Oversized so that a click anywhere on screen lands on the overlay.
 		mengban.setSize(GMain.GAME_WIDTH * 2, GMain.GAME_HEIGHT * 1.5f);
-		mengban.setAlpha(0.84f);
+		mengban.getColor().a = 0.84f;
 		group.addActor(mengban);
 		mengban.addListener(new ClickListener() {
 			@Override

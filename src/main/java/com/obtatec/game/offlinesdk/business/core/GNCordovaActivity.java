@@ -58,7 +58,7 @@ public abstract class GNCordovaActivity extends BaseActivity {
         EventCenter.registerSticky(new EventListener() {
 
             @Override
-            public void dispatch(final int eventId, Object... params) {
+            public void onEvent(final int eventId, Object... params) {
                 GameSdkManager.getInstance().postTask(new Runnable() {
 
                     public void run() {

@@ -79,9 +79,13 @@ public class GameSdkManager {
     }
     
     public void post(Runnable r){
-        SdkManager.getInstance().runTask(r);
+        SdkManager.getInstance().postTask(r);
     }
     
+    public void removePost(Runnable r){
+        SdkManager.getInstance().cancelTask(r);
+    }
+
     public void postDelayed(Runnable r, long timeout){
         SdkManager.getInstance().postDelayedTask(r, timeout);
     }

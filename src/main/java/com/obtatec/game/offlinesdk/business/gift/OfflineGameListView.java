@@ -63,6 +63,6 @@ public class OfflineGameListView extends AbstractGameListView<OfflineGameItem> {
 
     @Override
     protected void createStatusView() {
-        imageLoader = new TaggedImageLoader(context);
+        imageLoader = new TaggedImageLoader(activity);
     }
 }

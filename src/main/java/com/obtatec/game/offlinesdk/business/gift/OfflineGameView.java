@@ -9,7 +9,6 @@ import com.obtatec.game.offlinesdk.business.core.ui.RequestGroup;
 import com.obtatec.game.offlinesdk.business.core.ui.RequestItem;
 import com.obtatec.game.offlinesdk.floatwindow.res.Res;
 import com.obtatec.gameservice.config.AppConfig;
-import com.obtatec.gameservice.config.GameConfig;
 
 import java.util.HashMap;
 
@@ -62,7 +61,7 @@ public class OfflineGameView extends NormalListGameView<OfflineGameItem> {
     @Override
     protected HashMap<String, String> getPostMap() {
         HashMap<String, String> map = new HashMap<String, String>();
-        map.put("gameId", GameConfig.getGameId());
+        map.put("gameId", AppConfig.getGameId());
         return map;
     }
 

@@ -1,7 +1,7 @@
 package com.obtatec.game.offlinesdk.floatwindow.floatwindows;
 
 import com.obtatec.gameservice.config.AppConfig;
-import com.obtatec.gameservice.http.HttpUtils;
+import com.obtatec.gameservice.utils.HttpUtils;
 import com.obtatec.gameservice.loader.BaseTask;
 import com.obtatec.gameservice.utils.Logger;
 

@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import com.obtatec.game.offlinesdk.floatwindow.lotterydraw.LotteryDrawManager;
 import com.obtatec.game.offlinesdk.floatwindow.util.SharedPrefsHelper;
 import com.obtatec.game.offlinesdk.floatwindow.helper.WindowManagerHelper;
-import com.obtatec.game.offlinesdk.floatwindow.util.res.DimenIds;
+import com.obtatec.gameservice.utils.ResourceIds.DimenIds;
 import com.obtatec.gameservice.utils.Logger;
 import com.obtatec.gameservice.utils.SdkUtils;
 import com.obtatec.gsp.common.GnCommonConfig;

@@ -17,9 +17,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.obtatec.game.offlinesdk.business.core.GameSdkManager;
-import com.obtatec.game.offlinesdk.floatwindow.util.res.DimenIds;
-import com.obtatec.game.offlinesdk.floatwindow.util.res.DrawableIds;
-import com.obtatec.game.offlinesdk.floatwindow.util.res.StringIds;
+import com.obtatec.gameservice.utils.ResourceIds.DimenIds;
+import com.obtatec.gameservice.utils.ResourceIds.DrawableIds;
+import com.obtatec.gameservice.utils.ResourceIds.StringIds;
 import com.obtatec.gameservice.statistics.StatisHelper;
 import com.obtatec.gameservice.utils.Logger;
 import com.obtatec.gameservice.utils.SdkUtils;

@@ -10,7 +10,7 @@ import com.obtatec.gameservice.statistics.StatisHelper;
 import com.obtatec.gameservice.ui.WaitingDialogManager;
 import com.obtatec.gameservice.utils.Logger;
 import com.obtatec.gameservice.utils.SdkUtils;
-import com.obtatec.gameservice.utils.StringIds;
+import com.obtatec.gameservice.utils.ResourceIds.StringIds;
 import com.obtatec.gsp.data.GnComponentConfigData;
 import com.obtatec.gsp.data.GnInstanllPackageInfo;
 import com.obtatec.gsp.service.GnCommplatformImplForBase;
@@ -98,7 +98,7 @@ public class PluginInstaller {
                 public void onPermissionsDenied(int requestCode, List<String> perms) {
                     WaitingDialogManager.getInstance().dismiss();
                     EventCenter.dispatch(28);
-                    StatisHelper.getInstance().sendEvent("installPlugin", "因为用户拒绝读写存储权限导致静默安装失败", "是否可见", "true");
+                    StatisHelper.getInstance().sendEventWithParam("installPlugin", "因为用户拒绝读写存储权限导致静默安装失败", "是否可见", "true");
                 }
             }, 255, PermissionGroups.storage());
         }
@@ -109,13 +109,13 @@ public class PluginInstaller {
      * opens. pendingActivity is kept so that the page's button can install into it.
      */
     private void silentInstall(final Activity activity) {
-        StatisHelper.getInstance().sendEvent("installPlugin", "开始静默安装金立钱包", "是否可见", "true");
+        StatisHelper.getInstance().sendEventWithParam("installPlugin", "开始静默安装金立钱包", "是否可见", "true");
         final List<GnInstanllPackageInfo> packageInfoList = collectInstallPackages(activity);
         installSilently(activity, new IGnInstallListener(packageInfoList) {
             @Override
             public void onComplete() {
                 Logger.info("test", "静默安装成功");
-                StatisHelper.getInstance().sendEvent("installPlugin", "静默安装插件成功", "是否可见", "true");
+                StatisHelper.getInstance().sendEventWithParam("installPlugin", "静默安装插件成功", "是否可见", "true");
                 WaitingDialogManager.getInstance().dismiss();
                 EventCenter.dispatch(27);
                 pendingActivity = null;
@@ -141,13 +141,13 @@ public class PluginInstaller {
      * waiting on it.
      */
     private void silentInstallHidden(final Activity activity) {
-        StatisHelper.getInstance().sendEvent("installPlugin", "开始静默安装金立钱包", "是否可见", "false");
+        StatisHelper.getInstance().sendEventWithParam("installPlugin", "开始静默安装金立钱包", "是否可见", "false");
         final List<GnInstanllPackageInfo> packageInfoList = collectInstallPackages(activity);
         installSilently(activity, new IGnInstallListener(packageInfoList) {
             @Override
             public void onComplete() {
                 Logger.info("test", "静默安装成功");
-                StatisHelper.getInstance().sendEvent("installPlugin", "静默安装插件成功", "是否可见", "false");
+                StatisHelper.getInstance().sendEventWithParam("installPlugin", "静默安装插件成功", "是否可见", "false");
                 pendingActivity = null;
             }
 
@@ -180,7 +180,7 @@ public class PluginInstaller {
             public void onError(Exception e) {
                 Logger.info("test", "手动安装失败:" + e);
                 EventCenter.dispatch(28);
-                StatisHelper.getInstance().sendEvent("installPlugin", "手动安装插件失败", "原因", String.valueOf(e));
+                StatisHelper.getInstance().sendEventWithParam("installPlugin", "手动安装插件失败", "原因", String.valueOf(e));
                 pendingActivity = null;
             }
         }, false);
@@ -222,7 +222,7 @@ public class PluginInstaller {
             silentInstallHidden(activity);
         } else {
             Logger.info("PluginManager", "not have permission WRITE_EXTERNAL_STORAGE, stop silent install");
-            StatisHelper.getInstance().sendEvent("installPlugin", "因为没有读写存储权限静默安装失败", "是否可见", "false");
+            StatisHelper.getInstance().sendEventWithParam("installPlugin", "因为没有读写存储权限静默安装失败", "是否可见", "false");
         }
     }
 

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.obtatec.game.offlinesdk.floatwindow.resource.ids.ColorIds;
-import com.obtatec.game.offlinesdk.floatwindow.resource.ids.DimenIds;
-import com.obtatec.game.offlinesdk.floatwindow.resource.ids.DrawableIds;
+import com.obtatec.gameservice.utils.ResourceIds.ColorIds;
+import com.obtatec.gameservice.utils.ResourceIds.DimenIds;
+import com.obtatec.gameservice.utils.ResourceIds.DrawableIds;
 import com.obtatec.gameservice.utils.SdkUtils;
 
 /**

@@ -1,8 +1,8 @@
 package com.obtatec.game.offlinesdk.floatwindow.realname;
 
-import com.obtatec.gameservice.utils.StringIds;
+import com.obtatec.gameservice.utils.ResourceIds.StringIds;
 import com.obtatec.gameservice.loader.BaseTask;
-import com.obtatec.gameservice.net.HttpUtils;
+import com.obtatec.gameservice.utils.HttpUtils;
 import com.obtatec.gameservice.statistics.StatisHelper;
 import com.obtatec.gameservice.utils.Logger;
 import com.obtatec.gameservice.utils.ToastUtils;
@@ -72,7 +72,7 @@ public class CommitRealNameInfoTask extends BaseTask {
                 "realnameCommit",
                 "点击提交实名认证信息", "状态", "失败");
 
-        ToastUtils.showToastByIdAlt(ServiceStringIds.REQUEST_FAILED);
+        ToastUtils.showToastAltById(ServiceStringIds.REQUEST_FAILED);
     }
 
 

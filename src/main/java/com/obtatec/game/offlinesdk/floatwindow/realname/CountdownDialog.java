@@ -8,10 +8,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.obtatec.game.offlinesdk.business.core.GameSdkManager;
-import com.obtatec.game.offlinesdk.floatwindow.resource.ids.ColorIds;
-import com.obtatec.game.offlinesdk.floatwindow.resource.ids.DimenIds;
-import com.obtatec.game.offlinesdk.floatwindow.resource.ids.DrawableIds;
-import com.obtatec.gameservice.utils.StringIds;
+import com.obtatec.gameservice.utils.ResourceIds.ColorIds;
+import com.obtatec.gameservice.utils.ResourceIds.DimenIds;
+import com.obtatec.gameservice.utils.ResourceIds.DrawableIds;
+import com.obtatec.gameservice.utils.ResourceIds.StringIds;
 import com.obtatec.gameservice.utils.SdkUtils;
 import com.obtatec.gameservice.utils.res.ServiceDimenIds;
 

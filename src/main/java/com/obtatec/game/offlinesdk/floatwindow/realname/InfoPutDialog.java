@@ -20,10 +20,10 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.obtatec.game.offlinesdk.floatwindow.resource.ids.ColorIds;
-import com.obtatec.game.offlinesdk.floatwindow.resource.ids.DimenIds;
-import com.obtatec.game.offlinesdk.floatwindow.resource.ids.DrawableIds;
-import com.obtatec.gameservice.utils.StringIds;
+import com.obtatec.gameservice.utils.ResourceIds.ColorIds;
+import com.obtatec.gameservice.utils.ResourceIds.DimenIds;
+import com.obtatec.gameservice.utils.ResourceIds.DrawableIds;
+import com.obtatec.gameservice.utils.ResourceIds.StringIds;
 import com.obtatec.gameservice.account.AccountManager2;
 import com.obtatec.gameservice.net.UrlProvider;
 import com.obtatec.gameservice.statistics.StatisHelper;

@@ -10,9 +10,9 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
-import com.obtatec.game.offlinesdk.floatwindow.res.FloatResourceIds.ColorIds;
-import com.obtatec.game.offlinesdk.floatwindow.res.FloatResourceIds.DimenIds;
-import com.obtatec.game.offlinesdk.floatwindow.res.FloatResourceIds.DrawableIds;
+import com.obtatec.gameservice.utils.ResourceIds.ColorIds;
+import com.obtatec.gameservice.utils.ResourceIds.DimenIds;
+import com.obtatec.gameservice.utils.ResourceIds.DrawableIds;
 import com.obtatec.gameservice.utils.SdkUtils;
 import com.obtatec.webviewagent.core.GioneeWebView;
 import com.obtatec.webviewagent.core.GioneeWebViewClient;

@@ -3,7 +3,7 @@ package com.obtatec.game.offlinesdk.floatwindow.realname;
 import com.obtatec.game.offlinesdk.floatwindow.common.AppContextProvider;
 import com.obtatec.game.offlinesdk.floatwindow.floatwindows.FloatWindowService;
 import com.obtatec.gameservice.loader.BaseTask;
-import com.obtatec.gameservice.net.HttpUtils;
+import com.obtatec.gameservice.utils.HttpUtils;
 import com.obtatec.gameservice.utils.Logger;
 
 import java.util.HashMap;

@@ -46,7 +46,7 @@ public final class RealNameManager {
             return;
         }
         final Activity finalActivity = activity;
-        GameSdkManager.getInstance().removePost(new Runnable() {
+        GameSdkManager.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -71,7 +71,7 @@ public final class RealNameManager {
 
     public void fillCommitContent(final String content) {
         if (commitDialog != null) {
-        	GameSdkManager.getInstance().removePost(new Runnable() {
+        	GameSdkManager.getInstance().post(new Runnable() {
 				@Override
 				public void run() {
 				    commitDialog.getContentView().showErrorTip(content);
@@ -115,7 +115,7 @@ public final class RealNameManager {
             return;
         }
         final Activity finalActivity = activity;
-        GameSdkManager.getInstance().removePost(new Runnable() {
+        GameSdkManager.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -138,7 +138,7 @@ public final class RealNameManager {
             return;
         }
         final Activity finalActivity = activity;
-        GameSdkManager.getInstance().removePost(new Runnable() {
+        GameSdkManager.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -159,7 +159,7 @@ public final class RealNameManager {
         }
         dismissCurrentDialog();
         final Activity finalActivity = activity;
-        GameSdkManager.getInstance().removePost(new Runnable() {
+        GameSdkManager.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -188,7 +188,7 @@ public final class RealNameManager {
     	if (commitDialog != null) {
     		final CommitBottomView bottom = commitDialog.getBottomView();
     		if (bottom != null) {
-    			GameSdkManager.getInstance().removePost(new Runnable() {
+    			GameSdkManager.getInstance().post(new Runnable() {
 					@Override
 					public void run() {
 					    bottom.reset();

@@ -69,7 +69,7 @@ public abstract class Bullet extends Flyer {
 		SnapshotArray<Actor>arr=GScene.getEnemyBullets().getChildren();		
 		for (int i = arr.size - 1; i >= 0; i--){
 			Bullet bullet=(Bullet) arr.get(i);
-			if (canHited&&hit(this)) {
+			if (canHited&&hit(bullet)) {
 				bullet.removeFlyer();
 			    hitByBullet();
 			    return;

@@ -442,6 +442,7 @@ public class GMap {
 			String bonusId = rank%3+"";
 			String bonusMapPath = GRes.getBonusPath(bonusId);
 			GAssetsManager.loadTextureAtlas("scene/bg_bonus.pack");
+			GAssetsManager.loadTextureAtlas("scene/bg_bonus_dec.pack");
 			
 			GBonusData.setCurId(rank%3);
 			GAssetsManager.loadGameData(bonusMapPath, GBonusData.bonusAssetLoad);
@@ -607,6 +608,7 @@ public class GMap {
 		GAssetsManager.unload(GRes.getMapPath(mapName));
 		if(bonusType==0){
 			GAssetsManager.unloadTextureAtlas("scene/bg_bonus.pack");
+			GAssetsManager.unloadTextureAtlas("scene/bg_bonus_dec.pack");
 			GAssetsManager.unload(GRes.getBonusPath(GBonusData.getCurId()+""));
 		}else {
 			GAssetsManager.unload(GRes.getMapPath(bonusMapName));
@@ -845,7 +847,7 @@ public class GMap {
 					GSound.playSound("warning.ogg");
 					GSound.initMusic("bgm_boss.ogg");
 					GSound.playMusic();
-					boss = (Boss) plane;
+					boss = plane != null ? (Boss) plane : (Boss) GScene.getEnemyPlanes().getChildren().peek();
 					GMap.boss.addAction(Actions.sequence(Actions.delay(5), new Action() {
 						
 						@Override

@@ -156,7 +156,6 @@ public class SimpleButton extends Image {
 		return this;
 	}
 
-	@Override
 	public void setImage(TextureRegion t) {
 		setDrawable(new TextureRegionDrawable(t));
 	}

@@ -72,7 +72,7 @@ public class AboutGroup extends CommonGroup implements UIFrame {
 
     @Override
     public void initAction() {
-        scale(-0.8f);
+        scaleBy(-0.8f);
         // Animates x scale to 1.0 and y scale to 1.05 over 0.3 seconds, starting from whatever
         // scale the line above leaves.
         addAction(Actions.scaleTo(1.00f, 1.05f, 0.3f));

@@ -79,7 +79,7 @@ public class BroadcastGroup extends CommonGroup implements UIFrame {
 
     @Override
     public void initAction() {
-        this.scale(-0.8f);
+        this.scaleBy(-0.8f);
         addAction(Actions.scaleTo(1.00f, 1.00f, 0.3f));
 
     }

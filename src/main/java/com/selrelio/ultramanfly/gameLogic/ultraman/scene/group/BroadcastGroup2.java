@@ -76,7 +76,7 @@ public class BroadcastGroup2 extends CommonGroup implements UIFrame {
 	public void initAction() {
 		// Adds -0.8 to the default scale of 1, so the panel starts at 0.2 and grows to full size
 		// over 0.3 s.
-		scale(-0.8f);
+		scaleBy(-0.8f);
 		addAction(Actions.scaleTo(1.0f, 1.0f, 0.3f));
 
 	}

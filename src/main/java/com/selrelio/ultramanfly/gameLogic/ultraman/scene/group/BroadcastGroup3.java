@@ -153,7 +153,7 @@ public class BroadcastGroup3 extends CommonGroup implements UIFrame {
 	@Override
 	public void initAction() {
 		// Starts shrunk so the scaleTo grows the panel back to full size over 0.3 s.
-		scale(-0.8f);
+		scaleBy(-0.8f);
 		addAction(Actions.scaleTo(1, 1, 0.3f));
 	}
 

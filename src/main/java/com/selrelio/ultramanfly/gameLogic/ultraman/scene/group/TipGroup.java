@@ -63,7 +63,7 @@ public class TipGroup extends CommonGroup implements UIFrame {
 	@Override
 	public void initAction() {
 
-		scale(-0.8f);
+		scaleBy(-0.8f);
 		// Grows to 1 by 1.05 over 0.3 s after the initial shrink.
 		addAction(Actions.scaleTo(1f, 1.05f, 0.3f));
 	}

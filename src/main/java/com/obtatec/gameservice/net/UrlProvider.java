@@ -1,0 +1,25 @@
+package com.obtatec.gameservice.net;
+
+/**
+ * The one place where the game service's server addresses can be redirected: when the system
+ * property "obtatec.server" holds a base such as "http://127.0.0.1:8080", every url's scheme and
+ * host are replaced by it; otherwise urls stay as written.
+ */
+public final class UrlProvider {
+    private UrlProvider() {
+    }
+
+    public static String getUrl(String url) {
+        String base = System.getProperty("obtatec.server");
+        if (url == null || base == null || base.isEmpty()) {
+            return url;
+        }
+        int schemeEnd = url.indexOf("://");
+        if (schemeEnd < 0) {
+            return url;
+        }
+        int pathStart = url.indexOf('/', schemeEnd + 3);
+        String rest = pathStart < 0 ? "" : url.substring(pathStart);
+        return (base.endsWith("/") ? base.substring(0, base.length() - 1) : base) + rest;
+    }
+}

@@ -1,0 +1,6 @@
+package com.obtatec.gsp.data;
+
+public class GnPackageInfo {
+    public String packageName;
+    public String versionName;
+}

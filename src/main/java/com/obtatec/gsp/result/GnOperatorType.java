@@ -1,0 +1,5 @@
+package com.obtatec.gsp.result;
+
+public enum GnOperatorType {
+    OPENADERROR
+}

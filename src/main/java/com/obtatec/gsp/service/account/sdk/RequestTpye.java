@@ -1,0 +1,5 @@
+package com.obtatec.gsp.service.account.sdk;
+
+public enum RequestTpye {
+    Login, upgrade
+}

@@ -1,0 +1,7 @@
+package com.obtatec.gsp.unified.listener;
+
+public interface CheckServerNewVersionCallback {
+    void onHasNewVersion();
+
+    void onNoNewVersion();
+}

@@ -1,0 +1,5 @@
+package com.obtatec.gsp.util;
+
+public class GnHttpRespons {
+    public String content;
+}

@@ -1,0 +1,5 @@
+package com.selrelio.ultramanfly.gameLogic.flyer.base;
+
+public enum FlyerEnum {
+	PLANE, GOODS
+}
