@@ -136,6 +136,53 @@ def names_in(arg):
     return set(lits)
 
 
+def top_args(arg):
+    """The arguments of a call, split at its top-level commas."""
+    parts, depth, cur = [], 0, ""
+    for ch in arg:
+        depth += ch in "(" and 1 or ch in ")" and -1 or 0
+        if ch == "," and depth == 0:
+            parts.append(cur)
+            cur = ""
+        else:
+            cur += ch
+    return parts + [cur]
+
+
+def passed_names(files, t, pos, var):
+    """Region names handed in through a parameter: the literals callers pass to the enclosing method."""
+    if not re.match(r'^\w+$', var):
+        return set()
+    heads = list(re.finditer(r'(?:public|private|protected|static)[\w\s<>\[\]]*?\s(\w+)\s*\(([^()]*)\)\s*(?:throws [\w, .]+)?\{', t[:pos]))
+    if not heads:
+        return set()
+    method, params = heads[-1].group(1), [q.strip().split()[-1] for q in heads[-1].group(2).split(",") if q.strip()]
+    if var not in params:
+        return set()
+    idx, res = params.index(var), set()
+    for text in files.values():
+        for c in re.finditer(r'\b%s\(' % method, text):
+            args = top_args(call_args(text, c.end() - 1))
+            if len(args) == len(params):
+                res |= names_in(args[idx])
+    return res
+
+
+def array_names(files, t):
+    """Names a region lookup takes from an array: the literals of the String[] initializers of the
+    file, or of the files that hand this class an array (new X(names, ...))."""
+    res = set()
+    for text in [t] + [x for x in files.values() if re.search(r'new %s\(' % class_name(t), x)]:
+        for m in re.finditer(r'String\s*\[\]\s*\w+\s*=\s*(?:new String\s*\[\]\s*)?\{([^}]*)\}', text):
+            res |= set(re.findall(r'"(\w+)"', m.group(1), re.ASCII))
+    return res
+
+
+def class_name(t):
+    m = re.search(r'class\s+(\w+)', t)
+    return m.group(1) if m else "-"
+
+
 def scan_atlases():
     consts = dict(re.findall(r'(\w+)\s*=\s*"([^"]+\.pack)"', read(os.path.join(GAME, "AssetName.java"))))
     def resolve(expr):
@@ -170,7 +217,7 @@ def scan_atlases():
                 targets = set(resolve(t[m.start() + len(recv) + 1:]))
             else:
                 targets = fields.get(recv, set()) & here or fields.get(recv) or here
-            ns = names_in(arg)
+            ns = names_in(arg) or passed_names(files, t, m.start(), arg.strip()) or array_names(files, t)
             if not targets:
                 unresolved |= ns
                 continue
@@ -195,6 +242,14 @@ def scan_atlases():
 
 def make_atlases():
     atlases, digits, pressed, unresolved = scan_atlases()
+    # A name whose atlas is not known goes where the names of its family (same letters) are.
+    for n in sorted(unresolved):
+        family = re.sub(r'\d+$', '', n)
+        homes = [a for a, rs in atlases.items() if family and any(re.sub(r'\d+$', '', r) == family for r in rs)]
+        for a in homes:
+            atlases[a].add(n)
+        if homes:
+            unresolved = unresolved - {n}
     # Scene atlases: GMap.init asks "bg" of each background, "0"/"002"/"003" of the bonus ones and
     # the dec JSON ids of each dec atlas.
     for m in range(5):
@@ -396,7 +451,12 @@ particle.png
 
 def make_particles():
     text = "".join(read(p) for p in java_files())
-    for p in sorted(set(re.findall(r'"([\w/]+\.p)"', text))):
+    names = set(re.findall(r'"([\w/]+\.p)"', text))
+    # GScene loads its particles by name: name + ".p"
+    listed = re.search(r'PARTICLES\s*=\s*\{([^}]*)\}', read(os.path.join(GAME, "gameLogic/scene/mainScene/GScene.java")))
+    names |= {n + ".p" for n in re.findall(r'"(\w+)"', listed.group(1))}
+    names |= {n + ".p" for n in re.findall(r'(?:getParticleSystem|addParticle|initPartical|setFireEffect)\("(\w+)"', text)}
+    for p in sorted(names):
         with open(out(PARTICLE_DIR + p), "w") as f:
             f.write(P_EFFECT.format(name=os.path.basename(p)[:-2]))
         dot = Image.new("RGBA", (16, 16), (0, 0, 0, 0))

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the wallet's pay SDK (AmigoPayer of the Amigo wallet app), a billing service that
+ * Stand-in for the wallet's pay SDK, a billing service that
  * is not served by any registry. No wallet is present: every order is answered unpaid ("-1",
  * payment not completed), an order without an order number or trade data as an error ("-10000").
  */

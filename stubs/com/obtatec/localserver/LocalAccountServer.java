@@ -26,10 +26,11 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Stands in for the account server of the account SDK (com.obtatec.account.sdk.core), which
- * AccountConstants.URL points at. JSON over POST; a request is checked by its Basic header (tn and
+ * AccountConstants.URL points at; other paths go to LocalServiceServer (game service, orders). JSON over POST; a request is checked by its Basic header (tn and
  * the SHA-1 of the password) or its MAC header (HMAC-SHA1 with the account's pass key), and an
  * error reply carries "r". Accounts live in memory: addAccount, or a one-key register.
- * Run: java com.obtatec.localserver.LocalAccountServer [port] (default 18089).
+ * Run: java com.obtatec.localserver.LocalAccountServer [port] (default 18089, where the three
+ * settings gn.account.server, obtatec.server and gsp.server point by default).
  */
 public class LocalAccountServer {
     private static final Charset UTF8 = Charset.forName("UTF-8");
@@ -57,6 +58,8 @@ public class LocalAccountServer {
     private final Map<String, String> registerSessions = new HashMap<String, String>();
     private final Map<String, String> gvcCodes = new HashMap<String, String>();
     private final String secret = UUID.randomUUID().toString();
+    /** The game-service, payment and page endpoints served on the same port. */
+    public final LocalServiceServer services = new LocalServiceServer(this);
 
     public LocalAccountServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -90,6 +93,18 @@ public class LocalAccountServer {
         return server.getAddress().getPort();
     }
 
+    /** This server's address, for the settings gn.account.server, obtatec.server and gsp.server. */
+    public String getBase() {
+        return "http://127.0.0.1:" + getPort();
+    }
+
+    /** Points the three server settings at this server. */
+    public void applySettings() {
+        System.setProperty("gn.account.server", getBase());
+        System.setProperty("obtatec.server", getBase());
+        System.setProperty("gsp.server", getBase());
+    }
+
     /** Creates an account for a phone number and password; returns its u. */
     public synchronized String addAccount(String tn, String password) {
         Account account = new Account();
@@ -103,6 +118,10 @@ public class LocalAccountServer {
     private synchronized void dispatch(HttpExchange ex) throws Exception {
         String path = ex.getRequestURI().getPath();
         byte[] raw = readAll(ex.getRequestBody());
+        if (!path.startsWith("/account/") && !path.startsWith("/statistics/")) {
+            services.handle(ex, path, raw);
+            return;
+        }
         if (path.equals("/account/login")) {
             Account account = basicAccount(ex);
             if (account == null) {
@@ -248,15 +267,15 @@ public class LocalAccountServer {
         }
     }
 
-    private static JSONObject json(byte[] raw) throws Exception {
+    static JSONObject json(byte[] raw) throws Exception {
         return raw.length == 0 ? new JSONObject() : new JSONObject(new String(raw, UTF8));
     }
 
-    private static void reply(HttpExchange ex, int status, JSONObject body) throws IOException {
+    static void reply(HttpExchange ex, int status, JSONObject body) throws IOException {
         send(ex, status, "application/json;charset=utf-8", body.toString().getBytes(UTF8));
     }
 
-    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+    static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, body.length);
         OutputStream out = ex.getResponseBody();

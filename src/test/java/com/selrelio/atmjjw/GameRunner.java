@@ -22,8 +22,10 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 import com.badlogic.gdx.utils.SharedLibraryLoader;
@@ -31,6 +33,7 @@ import com.badlogic.gdx.utils.SharedLibraryLoader;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -80,6 +83,9 @@ public class GameRunner {
     public static GameRunner start() throws Exception {
         GdxNativesLoader.disableNativesLoading = true;
         new SharedLibraryLoader().load("gdx");
+        // The audio device: every music file lasts ten minutes (a looped clip would be restarted
+        // by Robolectric's player many times a run).
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -93,16 +99,19 @@ public class GameRunner {
     }
 
     /** Runs n frames of 1/60 s each. */
-    public void frames(int n) {
+    public void frames(int n) throws InterruptedException {
         for (int i = 0; i < n; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            // The GL thread rests between frames as it does waiting for the display, so that the
+            // asset loader's thread gets its turn.
+            Thread.sleep(1);
             graphics.onDrawFrame(gl);
             frame++;
             report();
         }
     }
 
-    private void touch(int action, float x, float y) {
+    private void touch(int action, float x, float y) throws InterruptedException {
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
         ((DefaultAndroidInput) Gdx.input).onTouch(graphics.getView(), event);
@@ -110,12 +119,12 @@ public class GameRunner {
         frames(1);
     }
 
-    public void tap(float x, float y) {
+    public void tap(float x, float y) throws InterruptedException {
         touch(MotionEvent.ACTION_DOWN, x, y);
         touch(MotionEvent.ACTION_UP, x, y);
     }
 
-    public void drag(float x1, float y1, float x2, float y2) {
+    public void drag(float x1, float y1, float x2, float y2) throws InterruptedException {
         touch(MotionEvent.ACTION_DOWN, x1, y1);
         for (int i = 1; i <= 10; i++) {
             touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10);
@@ -123,7 +132,7 @@ public class GameRunner {
         touch(MotionEvent.ACTION_UP, x2, y2);
     }
 
-    public void back() {
+    public void back() throws InterruptedException {
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         frames(1);
     }
@@ -188,8 +197,11 @@ public class GameRunner {
         out.append(indent).append(actor.getClass().getName());
         if (actor.getName() != null) out.append(" name=").append(actor.getName());
         out.append(String.format(" at %.0f,%.0f %.0fx%.0f", actor.getX(), actor.getY(), actor.getWidth(), actor.getHeight()));
-        if (actor instanceof Image && ((Image) actor).getDrawable() instanceof TextureRegionDrawable) {
-            TextureRegion region = ((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion();
+        Drawable drawable = actor instanceof Image ? ((Image) actor).getDrawable()
+                : actor instanceof Button ? ((Button) actor).getStyle().up : null;
+        if (drawable instanceof TextureRegionDrawable) {
+            TextureRegion region = ((TextureRegionDrawable) drawable).getRegion();
+            if (region == null) out.append(" region=null");
             if (region instanceof TextureAtlas.AtlasRegion) out.append(" region=").append(((TextureAtlas.AtlasRegion) region).name);
         }
         if (actor instanceof Label) out.append(" text=\"").append(((Label) actor).getText()).append('"');

@@ -12,9 +12,17 @@ import org.robolectric.RobolectricTestRunner;
 public class Start {
     @Test
     public void run() throws Exception {
-        int frames = Integer.getInteger("frames", 600);
+        int frames = Integer.getInteger("frames", 1500);
         String[] taps = System.getProperty("taps", "").isEmpty() ? new String[0] : System.getProperty("taps").split(",");
         GameRunner game = GameRunner.start();
+        try {
+            play(game, taps, frames);
+        } finally {
+            System.out.println("[frame " + game.frame + "] stage:\n" + GameRunner.dump());
+        }
+    }
+
+    private static void play(GameRunner game, String[] taps, int frames) throws Exception {
         for (String tap : taps) {
             String[] p = tap.trim().split(":");
             game.frames(Math.max(0, Integer.parseInt(p[0]) - game.frame));
@@ -27,6 +35,5 @@ public class Start {
             }
         }
         game.frames(Math.max(0, frames - game.frame));
-        System.out.println("[frame " + game.frame + "] stage:\n" + GameRunner.dump());
     }
 }

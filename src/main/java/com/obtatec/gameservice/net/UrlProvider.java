@@ -1,16 +1,16 @@
 package com.obtatec.gameservice.net;
 
 /**
- * The one place where the game service's server addresses can be redirected: when the system
- * property "obtatec.server" holds a base such as "http://127.0.0.1:8080", every url's scheme and
- * host are replaced by it; otherwise urls stay as written.
+ * The one place where the game service's server addresses are redirected: every url's scheme and
+ * host are replaced by the system property "obtatec.server", by default the local server on this
+ * machine that also serves gn.account.server and gsp.server.
  */
 public final class UrlProvider {
     private UrlProvider() {
     }
 
     public static String getUrl(String url) {
-        String base = System.getProperty("obtatec.server");
+        String base = System.getProperty("obtatec.server", "http://127.0.0.1:18089");
         if (url == null || base == null || base.isEmpty()) {
             return url;
         }

@@ -1,5 +1,7 @@
 package com.obtatec.gameservice.utils;
 
+import com.obtatec.gameservice.net.UrlProvider;
+
 import android.text.TextUtils;
 
 import org.json.JSONObject;
@@ -12,7 +14,7 @@ import java.net.URL;
 import java.util.Map;
 
 /**
- * Plain HTTP for the game service. Requests return the response body, or "" on any failure.
+ * Plain HTTP for the game service, to the addresses UrlProvider gives. Requests return the response body, or "" on any failure.
  */
 public final class HttpUtils {
     private static final int TIMEOUT = 15000;
@@ -55,7 +57,7 @@ public final class HttpUtils {
     private static String send(String url, String body) {
         HttpURLConnection connection = null;
         try {
-            connection = (HttpURLConnection) new URL(url).openConnection();
+            connection = (HttpURLConnection) new URL(UrlProvider.getUrl(url)).openConnection();
             connection.setConnectTimeout(TIMEOUT);
             connection.setReadTimeout(TIMEOUT);
             if (body != null) {

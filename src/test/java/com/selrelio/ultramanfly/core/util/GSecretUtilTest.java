@@ -13,19 +13,22 @@ import java.io.DataOutputStream;
 
 public class GSecretUtilTest {
 
+	/** The gift section sits between other record sections, as in GRecord. */
 	@Test
-	public void redeemedGiftsAreSavedAndReadBack() throws Exception {
+	public void redeemedGiftsAreSavedAndReadBackAsARecordSection() throws Exception {
 		GSecretUtil.setGiftGet(2);
 		GSecretUtil.setGiftGet(22);
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(bytes);
+		out.writeUTF("before");
 		GSecretUtil.writeGiftGet(out);
-		out.writeUTF("next section");
+		out.writeUTF("after");
 
 		GSecretUtil.setGiftGet(5);
 		DataInputStream in = new DataInputStream(new ByteArrayInputStream(bytes.toByteArray()));
+		assertEquals("before", in.readUTF());
 		GSecretUtil.readGiftGet(in);
-		assertEquals("next section", in.readUTF());
+		assertEquals("after", in.readUTF());
 		assertTrue(GSecretUtil.isGiftGet(2));
 		assertTrue(GSecretUtil.isGiftGet(22));
 		assertFalse(GSecretUtil.isGiftGet(5));

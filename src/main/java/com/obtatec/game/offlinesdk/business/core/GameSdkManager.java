@@ -35,10 +35,10 @@ public class GameSdkManager {
     }
     
     private void initSdk() {
+        PreferenceUtils.init(getContext());
         initFloatWindow();
         AccountManager.init();
         AppConfig.init();
-        PreferenceUtils.init(getContext());
         AccountPreferences.init(getContext());
         UiConfig.init(getContext());
         ServerConfig.load();

@@ -11,7 +11,6 @@ import com.obtatec.game.offlinesdk.business.core.ui.UiConfig;
 import com.obtatec.game.offlinesdk.floatwindow.res.GPR;
 import com.obtatec.gameservice.event.EventCenter;
 import com.obtatec.gameservice.event.EventListener;
-import com.obtatec.gameservice.net.UrlProvider;
 import com.obtatec.gameservice.state.RefreshState;
 import com.obtatec.gameservice.utils.HttpUtils;
 import com.obtatec.gameservice.utils.SdkUtils;
@@ -143,7 +142,7 @@ public abstract class NormalListGameView<T> {
             ThreadUtils.execute(new Runnable() {
                 @Override
                 public void run() {
-                    String data = HttpUtils.request(UrlProvider.getUrl(pageUrl + page), params);
+                    String data = HttpUtils.request(pageUrl + page, params);
                     if (!released) {
                         if (!HttpUtils.isValidResponse(data) || !parseData(data)) {
                             manager.onLoadFailed();

@@ -1,0 +1,358 @@
+package com.obtatec;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.obtatec.account.sdk.core.Assist.HttpTaskCommandAssistInfo;
+import com.obtatec.account.sdk.core.commond.HttpTaskCommand;
+import com.obtatec.account.sdk.core.gnHttpTaskHandler.login.GSPLoginGnHttpTaskHandler;
+import com.obtatec.account.sdk.core.vo.httpParVo.base64Verify.GSPLoginHttpParVo;
+import com.obtatec.account.sdk.core.AccountService;
+import com.obtatec.account.sdk.itf.GioneeAccount;
+import com.obtatec.account.sdk.itf.task.GioneeAccountBaseTask;
+import com.obtatec.account.sdk.itf.listener.AmiAccResultListener;
+import com.obtatec.account.sdk.itf.listener.GetUserProfileListener;
+import com.obtatec.account.sdk.itf.listener.LoginResultListener;
+import com.obtatec.account.sdk.itf.listener.RefreshGvcListener;
+import com.obtatec.account.sdk.itf.listener.SetUserProfileListener;
+import com.obtatec.account.sdk.itf.vo.Md;
+import com.obtatec.game.offlinesdk.business.core.GameSdkManager;
+import com.obtatec.game.offlinesdk.floatwindow.pay.GamePlayByTradeData;
+import com.obtatec.game.offlinesdk.floatwindow.realname.RealNameManager;
+import com.obtatec.gameservice.config.AppConfig;
+import com.obtatec.gameservice.gameupgrade.UpgradeManager;
+import com.obtatec.gameservice.loader.ServerConfig;
+import com.obtatec.gameservice.ui.QuitInfoManager;
+import com.obtatec.gameservice.utils.PreferenceUtils;
+import com.obtatec.gsp.GnEType;
+import com.obtatec.gsp.GnOrderInfo;
+import com.obtatec.gsp.common.GnCommonConfig;
+import com.obtatec.gsp.service.GnCommplatformImplForBase;
+import com.obtatec.gsp.service.account.sdk.listener.IGnCreateOrderListener;
+import com.obtatec.gsp.service.pay.PayImpl;
+import com.obtatec.gsp.standalone.CreateOrderForStandalone;
+import com.obtatec.gsp.unified.UnifiedPaymentPlatform;
+import com.obtatec.gsp.unified.h5.PayWebViewActivity;
+import com.obtatec.gsp.unified.listener.UnifiedPayCallback;
+import com.obtatec.localserver.LocalAccountServer;
+import com.obtatec.pay.gsp.PayCallback;
+import com.obtatec.permission.PermissionCallback;
+import com.obtatec.permission.PermissionHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.security.KeyPairGenerator;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/** Calls the embedded SDK's entry points the way an app would, against the local server stand-in, and prints each result. */
+@RunWith(RobolectricTestRunner.class)
+public class SdkExample {
+    private static final String APP = RuntimeEnvironment.getApplication().getPackageName();
+    private final List<Object> answers = new ArrayList<Object>();
+
+    private void job(String name, Callable<Object> call) {
+        try {
+            System.out.println("[" + name + "] " + call.call());
+        } catch (Throwable e) {
+            System.out.println("[" + name + "] failed: " + e);
+        }
+    }
+
+    private Object await() throws InterruptedException {
+        for (int i = 0; i < 800 && answers.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return answers.isEmpty() ? "no answer" : answers.remove(0);
+    }
+
+    private static void settle(int ms) throws InterruptedException {
+        for (int i = 0; i < ms / 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private LoginResultListener login() {
+        return new LoginResultListener() {
+            @Override
+            public void onSucess(Object o) {
+                answers.add("token " + o);
+            }
+
+            @Override
+            public void onError(Object o) {
+                answers.add("error " + o);
+            }
+        };
+    }
+
+    private Object passwordLogin(String tn, String password) {
+        GSPLoginHttpParVo parVo = new GSPLoginHttpParVo(tn, null, null, null, APP, password);
+        parVo.setHost(true);
+        GSPLoginGnHttpTaskHandler handler = new GSPLoginGnHttpTaskHandler(new HttpTaskCommand(new HttpTaskCommandAssistInfo(), parVo));
+        Object r = handler.excute();
+        return r != null ? "logged in" : "refused " + handler.getB();
+    }
+
+    @Test
+    public void run() throws Exception {
+        final LocalAccountServer server = new LocalAccountServer(0);
+        server.start();
+        server.applySettings();
+        final Application app = RuntimeEnvironment.getApplication();
+        final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final String tn = "13800001234";
+        server.addAccount(tn, "secret");
+        server.services.setConfig("cuWorkTime", "9:00-18:00");
+        server.services.publish(APP, 99, "9.9");
+
+        System.out.println("== account");
+        job("getInstance/inite", () -> {
+            GioneeAccount.inite(app);
+            return GioneeAccount.getInstance(app).getClass().getSimpleName();
+        });
+        job("login, wrong password", () -> passwordLogin(tn, "wrong"));
+        job("login", () -> passwordLogin(tn, "secret"));
+        job("authentication " + APP, () -> {
+            GioneeAccount.getInstance(app).authentication(app, APP, login(), false);
+            return await();
+        });
+        job("getTokenByAppID", () -> {
+            GioneeAccount.getInstance(app).getTokenByAppID(app, APP, login());
+            return await();
+        });
+        job("getUserId/getUsername/isAccountLogin", () -> offMain(() -> GioneeAccount.getInstance(app).getUserId() + " / "
+                + GioneeAccount.getInstance(app).getUsername() + " / " + GioneeAccount.getInstance(app).isAccountLogin()));
+        job("getBiInfo", () -> {
+            GioneeAccount.getInstance(app).getBiInfo(app, APP, APP, new com.obtatec.account.sdk.itf.listener.GetInfoListener() {
+                @Override
+                public void onSucess(Object o) {
+                    answers.add(o);
+                }
+
+                @Override
+                public void onError(Object o) {
+                    answers.add("error " + o);
+                }
+            });
+            return await();
+        });
+        final String uid = offMain(() -> GioneeAccount.getInstance(app).getUserId());
+        job("setUserProfile", () -> {
+            Md md = new Md();
+            md.setNim("pilot");
+            GioneeAccount.getInstance(app).setUserProfile(app, APP, uid, md, new SetUserProfileListener() {
+                @Override
+                public void onSucess(Object o) {
+                    answers.add("set " + o);
+                }
+
+                @Override
+                public void onError(Object o) {
+                    answers.add("error " + o);
+                }
+            });
+            return await();
+        });
+        job("getUserProfile", () -> {
+            GioneeAccount.getInstance(app).getUserProfile(app, APP, uid, new GetUserProfileListener() {
+                @Override
+                public void onSucess(Object o) {
+                    answers.add(o);
+                }
+
+                @Override
+                public void onError(Object o) {
+                    answers.add("error " + o);
+                }
+            });
+            return await();
+        });
+        AmiAccResultListener portrait = new AmiAccResultListener() {
+            @Override
+            public void onSucess(Object o) {
+                answers.add(o);
+            }
+
+            @Override
+            public void onError(Object o) {
+                answers.add("error " + o);
+            }
+        };
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(GioneeAccountBaseTask.ACTION_ACCOUNT_INTERFACE).setPackage(APP),
+                new android.content.ComponentName(app, AccountService.class), Robolectric.setupService(AccountService.class).onBind(new Intent()));
+        job("uploadPotrait", () -> {
+            GioneeAccount.getInstance(app).uploadPotrait(app, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), portrait);
+            return await();
+        });
+        job("getCurrentPortrait", () -> {
+            GioneeAccount.getInstance(app).getCurrentPortrait(app, portrait);
+            return await();
+        });
+        job("refreshGvc", () -> {
+            GioneeAccount.getInstance(app).refreshGvc(app, new RefreshGvcListener() {
+                @Override
+                public void onSucess(Object o) {
+                    answers.add(o);
+                }
+
+                @Override
+                public void onError(Object o) {
+                    answers.add("error " + o);
+                }
+            });
+            return await();
+        });
+        job("logout", () -> {
+            GioneeAccount.getInstance(app).logoutByAppid(APP, app);
+            return offMain(() -> "isAccountLogin " + GioneeAccount.getInstance(app).isAccountLogin());
+        });
+
+        System.out.println("== game service");
+        job("GameSdkManager.init", () -> {
+            GameSdkManager.getInstance().init(app, APP);
+            GameSdkManager.getInstance().attachActivity(activity);
+            settle(1500);
+            AppConfig.initConfig();
+            return "gameId " + AppConfig.getGameId() + ", work time " + ServerConfig.getServiceWorkTime()
+                    + ", quit text " + QuitInfoManager.getInstance().getQuitContent()
+                    + ", cached " + PreferenceUtils.getStringOrEmpty("server_config_version");
+        });
+        job("real-name check", () -> {
+            RealNameManager.getInstance().checkAndFetchInfo();
+            settle(800);
+            return "contentTip " + RealNameManager.getInstance().contentTip;
+        });
+        job("upgrade check", () -> {
+            UpgradeManager.getInstance().checkUpgrade(true);
+            settle(800);
+            return "upgrade ready " + UpgradeManager.getInstance().isUpgradeReady();
+        });
+
+        System.out.println("== payment");
+        final String key = Base64.getEncoder().encodeToString(
+                KeyPairGenerator.getInstance("RSA").generateKeyPair().getPrivate().getEncoded());
+        job("GamePlayByTradeData.pay", () -> {
+            GamePlayByTradeData.getInstance().init(app, key, APP);
+            GamePlayByTradeData.getInstance().pay(activity, null, new com.obtatec.game.offlinesdk.floatwindow.pay.PayGameCallback() {
+                @Override
+                public void onSuccess() {
+                    answers.add("paid");
+                }
+
+                @Override
+                public void onFail(String code, String message) {
+                    answers.add("failed " + code);
+                }
+            });
+            return await();
+        });
+        job("GnCommplatformImplForBase.createOrder", () -> {
+            GnCommonConfig.sAppId = APP;
+            GnCommplatformImplForBase impl = (GnCommplatformImplForBase) GnCommplatformImplForBase.getInstance(activity);
+            impl.createOrder(activity, key, new IGnCreateOrderListener() {
+                @Override
+                public CreateOrderForStandalone getCreateOrderForStandalone() {
+                    return new CreateOrderForStandalone("ORDER-1", "100 gems", "6");
+                }
+
+                @Override
+                public void onComplete(GnOrderInfo info) {
+                    answers.add("order " + info.getOutOrderNo());
+                }
+
+                @Override
+                public void onError(Exception e) {
+                    answers.add("error " + e.getMessage());
+                }
+            });
+            return await();
+        });
+        job("PayImpl.pay (no wallet)", () -> {
+            PayImpl.getInstance().pay(activity, "{\"out_order_no\":\"ORDER-1\"}", new PayCallback() {
+                @Override
+                public void onError(Exception e) {
+                    answers.add("error " + e.getMessage());
+                }
+
+                @Override
+                public void payEnd(String status) {
+                    answers.add("payEnd " + status);
+                }
+            }, 1);
+            return await();
+        });
+        job("UnifiedPaymentPlatform.pay", () -> {
+            UnifiedPaymentPlatform platform = UnifiedPaymentPlatform.getInstance(activity);
+            platform.init(activity, GnEType.GAME, "P");
+            Bundle bundle = new Bundle();
+            bundle.putString("order_response_info", "{\"out_order_no\":\"ORDER-1\",\"submit_time\":\"20240101000000\",\"token_id\":\"t1\"}");
+            platform.pay(activity, bundle, new UnifiedPayCallback() {
+                @Override
+                public void onSuccess() {
+                    answers.add("paid");
+                }
+
+                @Override
+                public void onError(Exception e) {
+                    answers.add("error " + e.getMessage());
+                }
+            });
+            Object r = await();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            return r + (next == null ? "" : ", opened " + next.getComponent());
+        });
+        job("PayWebViewActivity", () -> Robolectric.buildActivity(PayWebViewActivity.class,
+                new Intent().putExtra("token_id", "t1")).setup().get().getIntent().getExtras());
+
+        System.out.println("== permissions");
+        job("PermissionHelper", () -> {
+            shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+            PermissionHelper.getInstance().requestPermissions(activity, new PermissionCallback() {
+                @Override
+                public void onPermissionsGranted(int requestCode, List<String> perms) {
+                    answers.add("granted " + perms);
+                }
+
+                @Override
+                public void onPermissionsDenied(int requestCode, List<String> perms) {
+                    answers.add("denied " + perms);
+                }
+            }, 1, android.Manifest.permission.CAMERA);
+            return await();
+        });
+        server.stop();
+    }
+
+    private static <T> T offMain(final Callable<T> call) throws Exception {
+        final Object[] box = new Object[1];
+        Thread t = new Thread(() -> {
+            try {
+                box[0] = call.call();
+            } catch (Exception e) {
+                box[0] = e;
+            }
+        });
+        t.start();
+        t.join(20000);
+        if (box[0] instanceof Exception) {
+            throw (Exception) box[0];
+        }
+        return (T) box[0];
+    }
+}
