@@ -132,6 +132,8 @@ def names_in(arg):
             res.update(m.group(1) + str(i) for i in range(0, 41))
         for m in re.finditer(r'\+\s*"([^"]*)"', arg):
             res.update(str(i) + m.group(1) for i in range(0, 41))
+        for m in re.finditer(r'"([^"]*)"\s*\+\s*(\([^"]*?\)|\w+)\s*\+\s*"([^"]*)"', arg):
+            res.update(m.group(1) + str(i) + m.group(3) for i in range(0, 41))
         return res | {l for l in lits if not re.search(r'"%s"\s*\+|\+\s*"%s"' % (re.escape(l), re.escape(l)), arg)}
     return set(lits)
 
@@ -168,12 +170,20 @@ def passed_names(files, t, pos, var):
     return res
 
 
+def local_names(t, pos, var):
+    """Names held in a local variable first (GUITools.exitDialog: imageName = cond ? "5" : "4")."""
+    if not re.match(r'^\w+$', var):
+        return set()
+    found = re.findall(r'\bString\s+%s\s*=\s*([^;]+);' % var, t[:pos])
+    return names_in(found[-1]) if found else set()
+
+
 def array_names(files, t):
     """Names a region lookup takes from an array: the literals of the String[] initializers of the
     file, or of the files that hand this class an array (new X(names, ...))."""
     res = set()
     for text in [t] + [x for x in files.values() if re.search(r'new %s\(' % class_name(t), x)]:
-        for m in re.finditer(r'String\s*\[\]\s*\w+\s*=\s*(?:new String\s*\[\]\s*)?\{([^}]*)\}', text):
+        for m in re.finditer(r'String\s*(?:\[\]\s*)+\w+\s*=\s*(?:new String\s*(?:\[\]\s*)+)?\{((?:[^{}]|\{[^{}]*\})*)\}', text):
             res |= set(re.findall(r'"(\w+)"', m.group(1), re.ASCII))
     return res
 
@@ -196,7 +206,7 @@ def scan_atlases():
     files = {p: read(p) for p in java_files()}
     fields = {}
     for t in files.values():
-        for m in re.finditer(r'(\w+)\s*=\s*(?:\([^)]*\)\s*)?[\w.]*getTextureAtlas\(([^;]*)', t):
+        for m in re.finditer(r'(\w+)\s*=\s*(?:\([^)]*\)\s*)?[\w.\s]*getTextureAtlas\(([^;]*)', t):
             for a in resolve(m.group(2)):
                 fields.setdefault(m.group(1), set()).add(a)
     atlases, digits, pressed, unresolved = {}, {}, set(), set()
@@ -216,8 +226,10 @@ def scan_atlases():
             if recv == "getTextureAtlas":
                 targets = set(resolve(t[m.start() + len(recv) + 1:]))
             else:
-                targets = fields.get(recv, set()) & here or fields.get(recv) or here
-            ns = names_in(arg) or passed_names(files, t, m.start(), arg.strip()) or array_names(files, t)
+                # A getter (getUiFrameAtlas()) stands for its field (uiFrameAtlas).
+                getter = recv[3:4].lower() + recv[4:] if recv.startswith("get") else recv
+                targets = fields.get(recv, set()) & here or fields.get(recv) or fields.get(getter) or here
+            ns = names_in(arg) or passed_names(files, t, m.start(), arg.strip()) or local_names(t, m.start(), arg.strip()) or array_names(files, t)
             if not targets:
                 unresolved |= ns
                 continue
@@ -455,7 +467,17 @@ def make_particles():
     # GScene loads its particles by name: name + ".p"
     listed = re.search(r'PARTICLES\s*=\s*\{([^}]*)\}', read(os.path.join(GAME, "gameLogic/scene/mainScene/GScene.java")))
     names |= {n + ".p" for n in re.findall(r'"(\w+)"', listed.group(1))}
+    goods = re.search(r'PARTICLE\s*=\s*\{([^}]*)\}', read(os.path.join(GAME, "gameLogic/flyer/goods/Goods.java")))
+    names |= {n + ".p" for n in re.findall(r'"(\w+)"', goods.group(1))}
+    for m in re.finditer(r'getTransformSprite\("(\w+)"\s*\+\s*\([^"]*\)\s*\+\s*"(\w+)"', text):
+        names |= {m.group(1) + str(i) + m.group(2) + ".p" for i in range(1, 6)}
     names |= {n + ".p" for n in re.findall(r'(?:getParticleSystem|addParticle|initPartical|setFireEffect)\("(\w+)"', text)}
+    # Names held in a variable first (LaserBullet: hitName = cond ? "a" : "b"; addParticle(hitName, ...)).
+    for f in java_files():
+        t = read(f)
+        for var in set(re.findall(r'(?:addParticle|initPartical)\((\w+)\s*[,)]', t)):
+            for rhs in re.findall(r'\b%s\s*=\s*([^;]+);' % var, t):
+                names |= {n + ".p" for n in re.findall(r'"(\w+)"', rhs)}
     for p in sorted(names):
         with open(out(PARTICLE_DIR + p), "w") as f:
             f.write(P_EFFECT.format(name=os.path.basename(p)[:-2]))
@@ -493,19 +515,22 @@ def utf(s):
 
 
 BOSS_BASE = 10            # enemy index of stage n's boss: BOSS_BASE + n - 1
-ENEMY_SHOOTERS = ["e1", "e2", "e3"]
+ENEMY_SHOOTERS = ["e1", "e2", "e3", "e4", "e5", "e6"]
 ENEMIES = [  # (model, shooter, hp, score, crytical, drop)
     (0, "e1", 30, 100, 5, 30), (1, "e1", 60, 150, 5, 30), (2, "e2", 90, 200, 5, 40),
-    (3, "e2", 140, 300, 10, 40), (4, "e3", 200, 400, 10, 50), (5, "e3", 300, 600, 10, 60),
+    (3, "e4", 140, 300, 10, 40), (4, "e5", 200, 400, 10, 50), (5, "e6", 300, 600, 10, 60),
     (0, "Null", 20, 50, 0, 100), (1, "Null", 20, 50, 0, 100), (2, "Null", 20, 50, 0, 100), (3, "Null", 20, 50, 0, 100)]
 UPGRADE_PRICES = [[1000 * (p + 1) * (l + 1) for l in range(5)] for p in range(6)]
-BULLETS = 10
+LASERS = (17, 18, 21, 22, 23, 24, 25, 27, 34, 35, 36, 37)
+BULLETS = 46  # models 0..45: lasers 17-37 (LaserBullet), wing track bullets 43-45 (Bullet.init)
 
 
 def section_bullet():
     b = struct.pack(">h", BULLETS)
     for i in range(BULLETS):
-        b += struct.pack(">b", 0) + utf("bullet%02d" % (i + 1)) + struct.pack(">hhhh??h", -4, -4, 8, 8, True, True,
+        # A laser's hit area is its beam, up the screen from the shooter; other bullets cannot hit it.
+        area = (-10, -848, 20, 848) if i in LASERS else (-4, -4, 8, 8)
+        b += struct.pack(">b", 0) + utf("bullet%02d" % (i + 1)) + struct.pack(">hhhh??h", *area, True, i not in LASERS,
                                                                               10 + 5 * i)
     return b
 
@@ -588,12 +613,14 @@ def make_db():
         f.write(head + b"".join(body for _, body in sections))
 
 
-def shooter_section(name, model, degree, num, delta, speed, x=0, y=0, group=1, gwait=0.0, wait=0.4):
-    return "\n".join(["[%s]" % name, "bulletType = 0", "model = %d" % model, "offX = %d" % x, "offY = %d" % y,
+def shooter_section(name, model, degree, num, delta, speed, x=0, y=0, group=1, gwait=0.0, wait=0.4, btype=0,
+                    extra=()):
+    """btype: BulletEnum index (0 common, 1 track, 2 speed, 3 parent, 4 laser, 5 bomb); extra: more "k = v" lines."""
+    return "\n".join(["[%s]" % name, "bulletType = %d" % btype, "model = %d" % model, "offX = %d" % x, "offY = %d" % y,
                       "group = %d" % group, "groupWaitTime = %s" % gwait, "groupDegreeDelta = 0",
                       "num = %d" % num, "waitTime = %s" % wait, "degree = %d" % degree,
                       "degreeDelta = %d" % delta, "speed = %d" % speed, "speedDelta = 0", "delay = 0",
-                      "duration = 0", "shooterPath = null", "- end -", ""])
+                      "duration = 0", "shooterPath = null"] + list(extra) + ["- end -", ""])
 
 
 def make_shooters():
@@ -601,8 +628,16 @@ def make_shooters():
     files = {"e1.st": shooter_section("e1", 0, 270, 1, 0, 200, wait=1.5),
              "e2.st": shooter_section("e2", 1, 270, 3, 15, 220, wait=1.2),
              "e3.st": shooter_section("e3", 2, 270, 5, 12, 240, wait=1.0),
+             "e4.st": shooter_section("e4", 3, 270, 1, 0, 200, wait=1.5, btype=1,
+                                      extra=["maxDeltaDegree = 3", "duration = 4"]),
+             "e5.st": shooter_section("e5", 4, 270, 3, 15, 60, wait=1.2, btype=2,
+                                      extra=["deltaSpeed = 300", "minSpeed = 60", "maxSpeed = 400",
+                                             "deltaSpeedChange = true"]),
+             "e6.st": shooter_section("e6", 2, 270, 1, 0, 150, wait=2.0, btype=3,
+                                      extra=["burstTime = 1", "shooterPath = e2.st"]),
              "boss.st": shooter_section("boss_fan", 3, 270, 9, 10, 220, group=3, gwait=0.3, wait=1.2)
-                         + shooter_section("boss_aim", 4, 270, 3, 8, 300, x=-40, wait=0.8)}
+                         + shooter_section("boss_aim", 4, 270, 3, 8, 300, x=-40, wait=0.8)
+                         + shooter_section("boss_bomb", 9, 270, 1, 0, 0, wait=3.0, btype=5)}
     with open(out(SHOOTER_DIR + "list.txt"), "w") as f:
         f.write("\n".join(sorted(files)) + "\n")
     for n, t in files.items():
@@ -612,7 +647,9 @@ def make_shooters():
     for u in range(1, 6):
         users["user%d.st" % u] = "".join(
             shooter_section("u%d_%d" % (u, s), 5 + (u - 1) % 5, 90, 1 + s % 3, 8, 600 + 40 * u, x=(s - 2) * 12,
-                            wait=0.12) for s in range(5))
+                            wait=0.12) if (u, s) != (1, 3) else
+            shooter_section("u1_3", 22, 90, 1, 0, 0, wait=0.5, btype=4, extra=["canThrough = true"])
+            for s in range(5))
     users["baoxian.st"] = shooter_section("baoxian", 9, 90, 12, 30, 500, wait=0.3)
     with open(out(SHOOTER_DIR + "user/list.txt"), "w") as f:
         f.write("\n".join(sorted(users)) + "\n")
@@ -665,7 +702,7 @@ def make_maps():
             f.write("".join(entry("b%d" % i, 30 + 40 * i, 6 + (b + i) % 4, 80 + 90 * i, -40, ACT_DOWN, num=4,
                                   offx=0, offy=-40, wait=0.3) for i in range(5)))
     for b in range(3):
-        data = [{"x": 60 + 40 * (i % 10), "y": 100 + 60 * (i // 10) + 30 * b, "id": i % 3} for i in range(30)]
+        data = [{"x": 60 + 40 * (i % 10), "y": 100 + 60 * (i // 10) + 30 * b, "id": 6 + i % 3} for i in range(30)]
         with open(out(BONUS_PATH % b), "w") as f:
             json.dump({"data": data}, f)
     for d in range(5):

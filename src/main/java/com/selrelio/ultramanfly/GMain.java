@@ -12,6 +12,8 @@ import com.selrelio.ultramanfly.core.util.GStage;
 import com.selrelio.ultramanfly.gameLogic.game.GPool;
 import com.selrelio.ultramanfly.gameLogic.scene.GMainScene;
 import com.selrelio.ultramanfly.gameLogic.ultraman.scene.YHActiveScreen;
+import com.selrelio.ultramanfly.my.GG.Time;
+import com.selrelio.ultramanfly.my.GuangGao;
 import com.selrelio.ultramanfly.myUi.CpScreenmyzhonggao;
 import com.selrelio.ultramanfly.myUi.LoadScreen;
 
@@ -170,6 +172,17 @@ public class GMain extends GDirectedGame{
 
 
 
+
+	@Override
+	public void render() {
+		float delta = Gdx.graphics.getDeltaTime();
+		// The box countdowns and the shop's ad timer run on every screen.
+		Time.upDateTime(delta);
+		if (GuangGao.me != null) {
+			GuangGao.me.updateTime(delta);
+		}
+		super.render();
+	}
 
 	@Override
 	public void dispose() {

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -132,8 +133,10 @@ public class GameRunner {
         touch(MotionEvent.ACTION_UP, x2, y2);
     }
 
+    /** The Back key as the phone gives it: to the window's views first, then to the activity. */
     public void back() throws InterruptedException {
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         frames(1);
     }
 
@@ -180,7 +183,8 @@ public class GameRunner {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog != lastDialog) {
             System.out.println("[frame " + frame + "] dialog " + dialog.getClass().getSimpleName()
-                    + " " + shadowOf(dialog).getTitle());
+                    + " " + shadowOf(dialog).getTitle()
+                    + (dialog instanceof AlertDialog ? " " + shadowOf((AlertDialog) dialog).getMessage() : ""));
             lastDialog = dialog;
         }
     }

@@ -19,7 +19,8 @@ import com.selrelio.ultramanfly.gameLogic.flyer.plane.Plane;
  * 动作脚本(eScript.json): 每个名字对应一串依次执行的步骤, 每步为 [命令, 参数...]:
  * ["delay", 秒], ["moveBy", dx, dy, 秒], ["moveTo", x, y, 秒], ["speedMove", 速度, 角度, 秒],
  * ["shoot"] 或 ["shoot", 发射器序号...], ["stopShoot"], ["ai", 动作名](Boss换AI),
- * ["repeat", 次数(0为无限), [步骤...]], ["remove"]。
+ * ["repeat", 次数(0为无限), [步骤...]], ["remove"],
+ * ["hp", 血量比例, 动作名](Boss: 血量降到 hpMax*比例 时变身, 2秒后换成该AI; 本步立即结束, 检查在后台进行)。
  */
 public class GActionScript {
 	private JsonValue root;
@@ -43,6 +44,25 @@ public class GActionScript {
 			sequence.addAction(step(step));
 		}
 		return sequence;
+	}
+
+	private static Action hpPhase(final Boss boss, final float rate, final String nextAI) {
+		return new Action() {
+			@Override
+			public boolean act(float delta) {
+				if (!boss.checkHp((int) (boss.getHpMax() * rate))) {
+					return false;
+				}
+				boss.addAction(Actions.sequence(Actions.delay(2), GSimpleAction.simpleAction(new GSimpleAction.ActInterface() {
+					@Override
+					public boolean act(float delta, Actor actor) {
+						boss.changeAI(nextAI);
+						return true;
+					}
+				})));
+				return true;
+			}
+		};
 	}
 
 	private Action step(final JsonValue step) {
@@ -79,6 +99,8 @@ public class GActionScript {
 					((Plane) actor).stopShoot();
 				} else if (command.equals("ai")) {
 					((Boss) actor).changeAI(step.getString(1));
+				} else if (command.equals("hp")) {
+					actor.addAction(hpPhase((Boss) actor, step.getFloat(1), step.getString(2)));
 				} else {
 					throw new GdxRuntimeException("unknown action step: " + command);
 				}

@@ -20,9 +20,8 @@ public class GDevice {
 	private static GDeviceKeyListener keyListener;
 
 	public static void setDeviceKeyListener(GDeviceKeyListener listener) {
+		// Not caught from Android: the Back key also reaches MainActivityrt.onKeyDown (exit dialog).
 		keyListener = listener;
-		Gdx.input.setCatchKey(Keys.MENU, listener.catchMenu);
-		Gdx.input.setCatchKey(Keys.BACK, listener.catchBack);
 	}
 
 	/** Hands a caught menu or back key to the listener; true when it was taken. */

@@ -48,6 +48,8 @@ public abstract class GDirectedGame implements ApplicationListener {
 		if (this.screen != null) {
 			this.screen.hide();
 			this.screen.dispose();
+			// A new screen starts on an empty stage: the old screen's actors go with it.
+			GStage.clearAllLayers();
 		}
 		this.screen = next;
 		this.transition = animate ? transition : null;

@@ -266,6 +266,7 @@ public abstract class Bullet extends Flyer {
 		initDraw(data);
 		setHitArea(data.getHitX(), data.getHitY(), data.getHitW(), data.getHitH());
 		setPower(data.getPower());
+		canHited = data.isCanHit();
 		setNeedRotation(data.isRotate());
 		String name=null;
 		// Only models 43 to 45 get this extra particle; other models get none.

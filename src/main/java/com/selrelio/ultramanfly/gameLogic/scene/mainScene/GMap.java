@@ -852,6 +852,8 @@ public class GMap {
 						
 						@Override
 						public boolean act(float delta) {
+							GScene.getUserPlane().setCanShoot(true);
+							GScene.getUserPlane().startShoot();
 							return true;
 						}
 					}));
