@@ -125,6 +125,8 @@ def call_args(text, start):
 
 def names_in(arg):
     """Region names an argument can give: literals, and literal + number for concatenations."""
+    while re.search(r'"([^"]*)"\s*\+\s*"([^"]*)"', arg):
+        arg = re.sub(r'"([^"]*)"\s*\+\s*"([^"]*)"', r'"\1\2"', arg, count=1)
     lits = re.findall(r'"([^"]*)"', arg)
     if "+" in arg:
         res = set()
@@ -270,6 +272,9 @@ def make_atlases():
     for m in (2, 3):
         atlases["scene/bg%d_2.pack" % m] = {"bg"}
     atlases["scene/bg_bonus.pack"] = {"0"}
+    # A particle drawn from a given atlas (new GParticleSystem("x.p", "y.pack", ...)) takes its image there.
+    for m in re.finditer(r'new GParticleSystem\("[^"]+\.p",\s*"([\w/]+\.pack)"', "".join(read(p) for p in java_files())):
+        atlases.setdefault(m.group(1), set()).add("particle")
     atlases["scene/bg_bonus_dec.pack"] = {"002", "003"}
     for name in re.findall(r'"(\w+)"', read(os.path.join(GAME, "AssetName.java")).split("textureName")[1]):
         atlases.setdefault(name + ".pack", set()).add(name)

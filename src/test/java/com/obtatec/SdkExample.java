@@ -184,7 +184,7 @@ public class SdkExample {
         });
         AmiAccResultListener portrait = new AmiAccResultListener() {
             @Override
-            public void onSucess(Object o) {
+            public void onComplete(Object o) {
                 answers.add(o);
             }
 
@@ -218,9 +218,34 @@ public class SdkExample {
             });
             return await();
         });
-        job("logout", () -> {
+        final com.obtatec.account.aidl.GNAccountInterface itf = com.obtatec.account.aidl.GNAccountInterface.Stub.asInterface(
+                Robolectric.setupService(AccountService.class).onBind(new Intent()));
+        job("AccountService getInfo/getBIInfo (checks in force)", () -> offMain(() -> {
+            return itf.getInfo(APP) + " / " + itf.getBIInfo(APP) + " / userId " + itf.getUserId();
+        }));
+        job("SDKAuthorizationActivity (last player, login)", () -> {
+            Activity a = Robolectric.buildActivity(com.obtatec.account.sdk.core.activity.SDKAuthorizationActivity.class,
+                    new Intent().putExtra("app_id", APP)).setup().get();
+            a.findViewById(com.obtatec.account.sdk.core.utils.ResourceUtil.getId("login_button")).performClick();
+            runAccountService(a);
+            return "finishing " + a.isFinishing() + ", result " + shadowOf(a).getResultCode() + " " + extras(shadowOf(a).getResultIntent());
+        });
+        job("SDKLoginingActivity (auto login of the last player for an app without one, change account)", () -> {
+            Activity a = Robolectric.buildActivity(com.obtatec.account.sdk.core.activity.SDKLoginingActivity.class,
+                    new Intent().putExtra("app_id", "com.demo.other")).setup().get();
+            runAccountService(a);
+            String auto = "finishing " + a.isFinishing() + ", result " + shadowOf(a).getResultCode() + " " + extras(shadowOf(a).getResultIntent());
+            Activity b = Robolectric.buildActivity(com.obtatec.account.sdk.core.activity.SDKLoginingActivity.class,
+                    new Intent().putExtra("app_id", APP)).setup().get();
+            b.findViewById(com.obtatec.account.sdk.core.utils.ResourceUtil.getId(b, "change_account_bt")).performClick();
+            Intent next = shadowOf(b).getNextStartedActivity();
+            return auto + "; change account opens " + (next == null ? null : next.getComponent().getShortClassName());
+        });
+        job("logoutByAppid (this app, then the other app)", () -> {
             GioneeAccount.getInstance(app).logoutByAppid(APP, app);
-            return offMain(() -> "isAccountLogin " + GioneeAccount.getInstance(app).isAccountLogin());
+            String first = offMain(() -> "isAccountLogin " + GioneeAccount.getInstance(app).isAccountLogin());
+            GioneeAccount.getInstance(app).logoutByAppid("com.demo.other", app);
+            return first + ", then " + offMain(() -> "isAccountLogin " + GioneeAccount.getInstance(app).isAccountLogin());
         });
 
         System.out.println("== game service");
@@ -233,7 +258,31 @@ public class SdkExample {
                     + ", quit text " + QuitInfoManager.getInstance().getQuitContent()
                     + ", cached " + PreferenceUtils.getStringOrEmpty("server_config_version");
         });
-        job("real-name check", () -> {
+        job("GameSdkManager.reportEvent (uid, pk, app id, game package)", () -> {
+            GameSdkManager.getInstance().reportEvent(uid, "pk", APP, APP);
+            settle(1500);
+            return "gameId " + AppConfig.getGameId() + ", work time " + ServerConfig.getServiceWorkTime();
+        });
+        job("FloatWindowService", () -> {
+            com.obtatec.game.offlinesdk.floatwindow.floatwindows.FloatWindowService.setFloatShowing(true);
+            Robolectric.buildService(com.obtatec.game.offlinesdk.floatwindow.floatwindows.FloatWindowService.class).create().startCommand(0, 1);
+            settle(3300);
+            return "enabled " + com.obtatec.game.offlinesdk.floatwindow.floatwindows.FloatWindowService.getFloatEnabled()
+                    + ", window shown " + com.obtatec.game.offlinesdk.floatwindow.floatwindows.FloatWindowsManager.getInstance().shown;
+        });
+        job("ShakeDialog", () -> {
+            android.app.Dialog d = new com.obtatec.game.offlinesdk.floatwindow.floatwindows.ShakeDialog(activity);
+            d.show();
+            settle(400);
+            return "shown " + d.isShowing() + ": " + texts(d.getWindow().getDecorView());
+        });
+        job("real-name check (float window shown)", () -> {
+            RealNameManager.getInstance().checkAndFetchInfo();
+            settle(800);
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return "contentTip " + RealNameManager.getInstance().contentTip + ", dialog " + (d == null ? null : d.getClass().getSimpleName() + " " + texts(d.getWindow().getDecorView()));
+        });
+        job("real-name check (float window not shown)", () -> {
             RealNameManager.getInstance().checkAndFetchInfo();
             settle(800);
             return "contentTip " + RealNameManager.getInstance().contentTip;
@@ -243,6 +292,19 @@ public class SdkExample {
             settle(800);
             return "upgrade ready " + UpgradeManager.getInstance().isUpgradeReady();
         });
+
+        job("event list (SdkHoldingActivity)", () -> holding(FragmentFactoryNames.EVENT, uid));
+        job("gift list (SdkHoldingActivity)", () -> holding(FragmentFactoryNames.GIFT, uid));
+        job("SdkWebViewHoldingActivity (event detail through ActivityLauncher)", () -> {
+            com.obtatec.game.offlinesdk.business.event.EventItem.ActivityItem item = new com.obtatec.game.offlinesdk.business.event.EventItem.ActivityItem();
+            item.id = "E1";
+            item.name = "Event E1";
+            item.url = "http://games.example/event/detail?id=E1";
+            com.obtatec.game.offlinesdk.business.core.launcher.ActivityLauncher.launch(activity, item);
+            return web(shadowOf(activity).getNextStartedActivity());
+        });
+        job("WebViewActivity (viewType MyPrize)", () -> web(new Intent(app, com.obtatec.game.offlinesdk.business.core.WebViewActivity.class)
+                .putExtra("gameId", AppConfig.getGameId()).putExtra("app_id", APP).putExtra("viewType", "MyPrize")));
 
         System.out.println("== payment");
         final String key = Base64.getEncoder().encodeToString(
@@ -283,7 +345,65 @@ public class SdkExample {
             });
             return await();
         });
-        job("PayImpl.pay (no wallet)", () -> {
+        job("createOrderForStandaloneByTradeData", () -> {
+            GnCommplatformImplForBase impl = (GnCommplatformImplForBase) GnCommplatformImplForBase.getInstance(activity);
+            impl.createOrderForStandaloneByTradeData(activity, key, new com.obtatec.gsp.service.account.sdk.listener.IGnCreateOrderByTradeDataListener() {
+                @Override
+                public com.obtatec.gsp.standalone.CreateOrderForStandaloneByTradeData getCreateOrderForStandaloneByTradeData() {
+                    return new com.obtatec.gsp.standalone.CreateOrderForStandaloneByTradeData("ORDER-2", "50 gems", "3", "offline");
+                }
+
+                @Override
+                public void onComplete(GnOrderInfo info) {
+                    answers.add("order " + info.getOutOrderNo());
+                }
+
+                @Override
+                public void onError(Exception e) {
+                    answers.add("error " + e.getMessage());
+                }
+            });
+            return await();
+        });
+        job("GnCommplatformImplForBase.pay (checks the wallet first)", () -> {
+            ((GnCommplatformImplForBase) GnCommplatformImplForBase.getInstance(activity)).pay(activity, "{\"out_order_no\":\"ORDER-1\"}", new PayCallback() {
+                @Override
+                public void onError(Exception e) {
+                    answers.add("error " + e.getMessage());
+                }
+
+                @Override
+                public void payEnd(String status) {
+                    answers.add("payEnd " + status);
+                }
+            }, 1);
+            settle(500);
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return (answers.isEmpty() ? "" : answers.remove(0) + ", ") + "dialog " + (d == null ? null : texts(d.getWindow().getDecorView()));
+        });
+        job("loginAccount through IAccount", () -> {
+            ((GnCommplatformImplForBase) GnCommplatformImplForBase.getInstance(activity)).loginAccountNotCheck(activity, 7, false,
+                    new com.obtatec.gsp.service.account.sdk.listener.IGnUiListener() {
+                        @Override
+                        public void onComplete(org.json.JSONObject o) {
+                            answers.add("logged in " + o);
+                        }
+
+                        @Override
+                        public void onCancel() {
+                            answers.add("cancelled");
+                        }
+
+                        @Override
+                        public void onError(Exception e) {
+                            answers.add("error " + e);
+                        }
+                    });
+            settle(300);
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            return (answers.isEmpty() ? "" : answers.remove(0) + ", ") + "opened " + (next == null ? null : next.getComponent() + " " + next.getExtras());
+        });
+        job("payNotCheck / PayImpl.pay (no wallet: waits for the wallet service to bind)", () -> {
             PayImpl.getInstance().pay(activity, "{\"out_order_no\":\"ORDER-1\"}", new PayCallback() {
                 @Override
                 public void onError(Exception e) {
@@ -337,6 +457,78 @@ public class SdkExample {
             return await();
         });
         server.stop();
+    }
+
+    private interface FragmentFactoryNames {
+        String EVENT = com.obtatec.game.offlinesdk.business.FragmentFactory.EVENT_LIST;
+        String GIFT = com.obtatec.game.offlinesdk.business.FragmentFactory.GIFT_LIST;
+    }
+
+    private static String holding(String fragment, String uid) throws Exception {
+        Bundle args = new Bundle();
+        args.putString("app_id", APP);
+        args.putString("key_game_package", APP);
+        args.putString("key_uuid", uid);
+        args.putString("key_account", "pk");
+        Activity a = Robolectric.buildActivity(com.obtatec.game.offlinesdk.business.SdkHoldingActivity.class, new Intent()
+                .putExtra("fragmentName", fragment).putExtra("fragmentArgs", args)).setup().get();
+        settle(1500);
+        return texts(a.getWindow().getDecorView());
+    }
+
+    private static String web(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity a = Robolectric.buildActivity(type, intent).setup().get();
+        settle(300);
+        android.webkit.WebView w = find(a.getWindow().getDecorView(), android.webkit.WebView.class);
+        return "finishing " + a.isFinishing() + ", loaded " + (w == null ? null : shadowOf(w).getLastLoadedUrl());
+    }
+
+    private static <V> V find(android.view.View v, Class<V> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                V found = find(((android.view.ViewGroup) v).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String texts(android.view.View v) {
+        if (v instanceof android.widget.TextView) {
+            CharSequence t = ((android.widget.TextView) v).getText();
+            return t == null || t.length() == 0 || v.getVisibility() != android.view.View.VISIBLE ? "" : "'" + t + "' ";
+        }
+        StringBuilder b = new StringBuilder();
+        if (v instanceof android.view.ViewGroup && v.getVisibility() == android.view.View.VISIBLE) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                b.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return b.toString();
+    }
+
+    /** Runs the intents started for AccountService on its worker, as Android would, until the activity finishes. */
+    private static void runAccountService(Activity activity) throws Exception {
+        java.lang.reflect.Method handle = AccountService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+        handle.setAccessible(true);
+        for (int i = 0; i < 10 && !activity.isFinishing(); i++) {
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (started != null && started.getComponent() != null
+                    && AccountService.class.getName().equals(started.getComponent().getClassName())) {
+                handle.invoke(Robolectric.buildIntentService(AccountService.class, started).create().get(), started);
+            }
+            settle(100);
+        }
+    }
+
+    private static String extras(Intent intent) {
+        return intent == null ? "no intent" : String.valueOf(intent.getExtras());
     }
 
     private static <T> T offMain(final Callable<T> call) throws Exception {

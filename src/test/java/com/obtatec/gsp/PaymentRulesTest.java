@@ -2,6 +2,7 @@ package com.obtatec.gsp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,25 +12,36 @@ import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.obtatec.gsp.common.GnCommonConfig;
 import com.obtatec.gsp.service.GnCommplatformImplForBase;
+import com.obtatec.gsp.service.account.sdk.listener.IGnCreateOrderByTradeDataListener;
 import com.obtatec.gsp.service.account.sdk.listener.IGnCreateOrderListener;
 import com.obtatec.gsp.standalone.CreateOrderForStandalone;
+import com.obtatec.gsp.standalone.CreateOrderForStandaloneByTradeData;
 import com.obtatec.gsp.unified.UnifiedPaymentPlatform;
+import com.obtatec.gsp.unified.h5.PayWebViewActivity;
+import com.obtatec.gsp.unified.service.UnifiedPaymentPlatformImpl;
 import com.obtatec.gsp.unified.listener.UnifiedPayCallback;
+import com.obtatec.localserver.LocalAccountServer;
 import com.obtatec.pay.util.GNPayByStartActivity;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
+import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -41,6 +53,13 @@ import java.util.concurrent.TimeUnit;
 public class PaymentRulesTest {
 
     private final List<String> results = new ArrayList<String>();
+
+    @Before
+    public void clearRepeatWindow() throws Exception {
+        Field clickTime = UnifiedPaymentPlatformImpl.class.getDeclaredField("sClickTime");
+        clickTime.setAccessible(true);
+        clickTime.set(null, 0L);
+    }
 
     private final UnifiedPayCallback recorder = new UnifiedPayCallback() {
         @Override
@@ -124,6 +143,79 @@ public class PaymentRulesTest {
             System.clearProperty("gsp.server");
             server.stop(0);
         }
+    }
+
+    @Test
+    public void anOrderByTradeDataIsAcceptedOnceAndOnlyWithTheAppsSignature() throws Exception {
+        LocalAccountServer server = new LocalAccountServer(0);
+        server.start();
+        try {
+            server.applySettings();
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+            generator.initialize(1024);
+            KeyPair keys = generator.generateKeyPair();
+            server.services.registerApp("app2", Base64.getEncoder().encodeToString(keys.getPublic().getEncoded()));
+            String key = Base64.getEncoder().encodeToString(keys.getPrivate().getEncoded());
+            String otherKey = Base64.getEncoder().encodeToString(generator.generateKeyPair().getPrivate().getEncoded());
+            GnCommonConfig.sAppId = "app2";
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            GnCommplatformImplForBase impl = (GnCommplatformImplForBase) GnCommplatformImplForBase.getInstance(activity);
+
+            assertEquals("T1", ((GnOrderInfo) createOrderByTradeData(impl, activity, key, "T1")[0]).getOutOrderNo());
+            Object[] repeated = createOrderByTradeData(impl, activity, key, "T1");
+            assertEquals("200010005", new JSONObject(((Exception) repeated[1]).getMessage()).getString("status"));
+            Object[] forged = createOrderByTradeData(impl, activity, otherKey, "T2");
+            assertEquals("200010002", new JSONObject(((Exception) forged[1]).getMessage()).getString("status"));
+        } finally {
+            server.stop();
+            System.clearProperty("gsp.server");
+            System.clearProperty("obtatec.server");
+            System.clearProperty("gn.account.server");
+        }
+    }
+
+    @Test
+    public void withoutTheWalletAnOrderWithATokenGoesToThePayPageWhichGrantsOnlyOn9000() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle order = new Bundle();
+        order.putString("order_response_info", "{\"out_order_no\":\"H1\",\"submit_time\":\"20240101120000\",\"token_id\":\"tk1\"}");
+
+        UnifiedPaymentPlatform.getInstance(activity).pay(activity, order, recorder);
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PayWebViewActivity.class.getName(), page.getComponent().getClassName());
+        ActivityController<PayWebViewActivity> controller = Robolectric.buildActivity(PayWebViewActivity.class, page).setup();
+        WebView web = (WebView) ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(PayWebViewActivity.getPageUrl("tk1", "pay"), shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1/h5/end?pay_result_code=4000");
+        assertTrue(controller.get().isFinishing());
+        controller.destroy();
+        assertEquals("[4000]", results.toString());
+    }
+
+    private static Object[] createOrderByTradeData(GnCommplatformImplForBase impl, Activity activity, String key, final String outOrderNo)
+            throws InterruptedException {
+        final Object[] result = new Object[2];
+        final CountDownLatch done = new CountDownLatch(1);
+        impl.createOrderForStandaloneByTradeData(activity, key, new IGnCreateOrderByTradeDataListener() {
+            @Override
+            public CreateOrderForStandaloneByTradeData getCreateOrderForStandaloneByTradeData() {
+                return new CreateOrderForStandaloneByTradeData(outOrderNo, "gems", "3", "offline");
+            }
+
+            @Override
+            public void onComplete(GnOrderInfo gnOrderInfo) {
+                result[0] = gnOrderInfo;
+                done.countDown();
+            }
+
+            @Override
+            public void onError(Exception e) {
+                result[1] = e;
+                done.countDown();
+            }
+        });
+        done.await(20, TimeUnit.SECONDS);
+        return result;
     }
 
     private static String jsonField(String json, String name) {

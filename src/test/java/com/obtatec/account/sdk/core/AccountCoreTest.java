@@ -3,10 +3,15 @@ package com.obtatec.account.sdk.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
 
 import com.obtatec.account.sdk.core.Assist.HttpTaskCommandAssistInfo;
+import com.obtatec.account.sdk.core.activity.SDKLoginingActivity;
 import com.obtatec.account.sdk.core.commond.HttpTaskCommand;
 import com.obtatec.account.sdk.core.db.DaoFactory;
 import com.obtatec.account.sdk.core.db.DatabaseHelper;
@@ -23,10 +28,12 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountCoreTest {
@@ -80,6 +87,38 @@ public class AccountCoreTest {
         assertEquals(u, info.getString("user_id"));
         assertEquals(APP, info.getJSONObject("token").getString("a"));
         assertTrue(info.getJSONObject("token").getString("tk").length() > 0);
+    }
+
+    /** Runs the intents started for AccountService on its worker, as Android would, until the activity finishes. */
+    private static void runAccountService(Activity activity) throws Exception {
+        Method handle = AccountService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+        handle.setAccessible(true);
+        for (int i = 0; i < 10 && !activity.isFinishing(); i++) {
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (started != null && started.getComponent() != null
+                    && AccountService.class.getName().equals(started.getComponent().getClassName())) {
+                handle.invoke(Robolectric.buildIntentService(AccountService.class, started).create().get(), started);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void loginingScreenAutoLogsInTheLastPlayerAndGivesTheResultIntent() throws Exception {
+        String u = server.addAccount("13800002222", "secret");
+        assertEquals(1, login("13800002222", "secret").excute());
+
+        Activity activity = Robolectric.buildActivity(SDKLoginingActivity.class,
+                new Intent().putExtra("app_id", "com.other.game")).setup().get();
+        runAccountService(activity);
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        JSONObject status = new JSONObject(shadowOf(activity).getResultIntent().getStringExtra("accountStatus"));
+        assertEquals(u, status.getString("user_id"));
+        assertEquals("13800002222", status.getString("tel_no"));
+        assertEquals("com.other.game", status.getJSONObject("token").getString("a"));
+        assertEquals(u, DaoFactory.getAccountInfoMainDao().getLastPlayerInfo("com.other.game").getU());
     }
 
     @Test

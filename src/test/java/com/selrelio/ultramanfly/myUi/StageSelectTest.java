@@ -1,0 +1,52 @@
+package com.selrelio.ultramanfly.myUi;
+
+import static com.selrelio.ultramanfly.myUi.MenuJobsTest.all;
+import static com.selrelio.ultramanfly.myUi.MenuJobsTest.find;
+import static com.selrelio.ultramanfly.myUi.MenuJobsTest.g;
+import static com.selrelio.ultramanfly.myUi.MenuJobsTest.spot;
+import static com.selrelio.ultramanfly.myUi.MenuJobsTest.tap;
+import static com.selrelio.ultramanfly.myUi.MenuJobsTest.toMainMenu;
+import static com.selrelio.ultramanfly.myUi.MenuJobsTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.selrelio.ultramanfly.GPlayData;
+import com.selrelio.ultramanfly.gameLogic.scene.GMainScene;
+import com.selrelio.ultramanfly.gameLogic.scene.mainScene.GMap;
+import com.selrelio.ultramanfly.myGroup.CG;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Stage select and the boss mode, played from the start with taps. */
+@RunWith(RobolectricTestRunner.class)
+public class StageSelectTest {
+    @Test
+    public void stageSelect() throws Exception {
+        toMainMenu();
+        // The first "关卡" shows the story, which moves on to the stage select: rank 1 open.
+        tap("renwuxuanze021");
+        until(CG.class, 100);
+        until(RankSelectScreen.class, 600);
+        assertTrue(CG.isCG);
+        assertEquals(23, all("cgboss0112").size());
+        tap("chengjiu001");
+        until(MainMenu.class, 200);
+        // "挑战" at rank 3: boss mode opens one rank fewer; only the difficulties its record allows.
+        GPlayData.setRank(3);
+        tap("renwuxuanze023");
+        until(RankSelectScreen.class, 200);
+        assertEquals(22, all("cgboss0112").size());
+        tap("chuangguan039");
+        g.frames(30);
+        assertEquals(2, all("cgbossnandu23").size());
+        assertNull(spot(find("cgbossnandu22")));
+        tap("cgbossnandu20");
+        until(LoadScreen.class, 100);
+        until(GMainScene.class, 1500);
+        assertEquals(1, GMap.getGameMode());
+        assertEquals(0, GMap.getDifficult());
+    }
+}
