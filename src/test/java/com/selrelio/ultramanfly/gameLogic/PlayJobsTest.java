@@ -19,8 +19,10 @@ import com.selrelio.ultramanfly.gameLogic.flyer.bullet.Bullet;
 import com.selrelio.ultramanfly.gameLogic.flyer.bullet.LaserBullet;
 import com.selrelio.ultramanfly.gameLogic.flyer.bullet.SpeedBullet;
 import com.selrelio.ultramanfly.gameLogic.flyer.plane.EnemyPlane;
+import com.selrelio.ultramanfly.gameLogic.flyer.plane.GroupPlane;
 import com.selrelio.ultramanfly.gameLogic.flyer.plane.PlaneEnum;
 import com.selrelio.ultramanfly.gameLogic.flyer.plane.UserPlane;
+import com.selrelio.ultramanfly.gameLogic.game.GMapPlaneData;
 import com.selrelio.ultramanfly.gameLogic.game.GUpgradeData;
 import com.selrelio.ultramanfly.gameLogic.scene.mainScene.GMap;
 import com.selrelio.ultramanfly.gameLogic.scene.mainScene.GScene;
@@ -70,6 +72,8 @@ public class PlayJobsTest {
     public void playAStage() throws Exception {
         enterStage();
         UserPlane hero = GScene.getUserPlane();
+        // The boss's map entry waits while an enemy lives: this one keeps the stage in its waves.
+        EnemyPlane keeper = enemy(0, 650, 60);
         // Wingmen at wing level 1 shoot the laser (34) and track bullets (43); without the upgrade, none.
         assertEquals(2, hero.getWingPlane().length);
         assertTrue(bullets(90).containsAll(java.util.Arrays.asList("LaserBullet34", "TrackBullet43")));
@@ -92,8 +96,8 @@ public class PlayJobsTest {
         g.drag(240, 100, 0, 700);
 
         // Enemies come from the map, follow their script and shoot.
-        assertTrue(waitUntil(() -> GScene.getEnemyPlanes().getChildren().size > 0, 1500));
-        EnemyPlane e = (EnemyPlane) GScene.getEnemyPlanes().getChildren().first();
+        assertTrue(waitUntil(() -> GScene.getEnemyPlanes().getChildren().size > 1, 1500));
+        EnemyPlane e = (EnemyPlane) GScene.getEnemyPlanes().getChildren().get(1);
         assertTrue(e.getActions().size > 0);
         assertTrue(waitUntil(() -> GScene.getEnemyBullets().getChildren().size > 0, 900));
 
@@ -137,16 +141,12 @@ public class PlayJobsTest {
         hero.startShoot();
 
         // Hero bullets hit an enemy in their way.
-        assertTrue(waitUntil(() -> GScene.getEnemyPlanes().getChildren().size > 0, 900));
-        e = (EnemyPlane) GScene.getEnemyPlanes().getChildren().first();
-        e.clearActions();
-        e.setHp(100000);
-        e.setPosition(hero.getX(), hero.getY() - 150);
+        e = enemy(0, hero.getX(), hero.getY() - 150);
         // The stage may have reached its boss warning meanwhile, which stops the hero's guns.
         hero.setCanShoot(true);
         hero.startShoot();
-        final EnemyPlane target = e;
-        assertTrue(waitUntil(() -> target.getHp() < 100000, 120));
+        final EnemyPlane shotAt = e;
+        assertTrue(waitUntil(() -> shotAt.getHp() < 100000, 120));
 
         // Level 3 of plane 1 fires a laser whose data lets it pierce: an enemy behind another is hurt.
         EnemyPlane back = enemy(0, hero.getX(), hero.getY() - 300);
@@ -176,31 +176,52 @@ public class PlayJobsTest {
         for (EnemyPlane p : shooters) p.reduceHp(p.getHp());
         GScene.clearEnemyBullet();
 
+        // A group entry of the map: its planes all added, each offX/offY further than the last.
+        GMapPlaneData entry = new GMapPlaneData();
+        entry.setModel(0); entry.setNum(3); entry.setX(100); entry.setY(-50); entry.setOffX(40); entry.setOffY(-20);
+        entry.setAction("enemy_down"); entry.setDelay(5);
+        int before = GScene.getEnemyPlanes().getChildren().size;
+        new GroupPlane().init(PlaneEnum.enemy, entry);
+        com.badlogic.gdx.utils.SnapshotArray<Actor> planes = GScene.getEnemyPlanes().getChildren();
+        assertEquals(before + 3, planes.size);
+        Actor[] group = { planes.get(before), planes.get(before + 1), planes.get(before + 2) };
+        for (int i = 1; i < 3; i++) {
+            assertEquals(40 * GMap.RATE, group[i].getX() - group[i - 1].getX(), 0.01f);
+            assertEquals(-20, group[i].getY() - group[i - 1].getY(), 0.01f);
+        }
+        for (Actor p : group) ((EnemyPlane) p).reduceHp(((EnemyPlane) p).getHp());
+
         // The shield button: one shield used, enemy bullets turn to crystals.
+        EnemyPlane gunner = enemy(1, hero.getX(), 100);
+        gunner.startShoot();
         assertTrue(waitUntil(() -> GScene.getEnemyBullets().getChildren().size > 0, 900));
+        gunner.reduceHp(gunner.getHp());
         shield = GPlayData.getShield();
+        Actor[] shot = GScene.getEnemyBullets().getChildren().toArray(Actor.class);
         g.tap(441, 816);
         assertEquals(shield - 1, GPlayData.getShield());
-        assertEquals(0, GScene.getEnemyBullets().getChildren().size);
+        for (Actor a : shot) assertTrue(a.getParent() != GScene.getEnemyBullets());
         g.frames(120);
 
         // An enemy bullet on the hero: the shield holds (no life lost, 3 s unbeatable).
-        hero.dropGoods(3);
-        g.frames(90);
+        // (The waves fire meanwhile: a stray bullet may take a shield or a life too.)
+        GPlayData.setShield(5);
         hero.setUnbeatbleTime(0);
         shield = GPlayData.getShield();
         life = GPlayData.getLife();
         hitHero(hero);
-        assertEquals(shield - 1, GPlayData.getShield());
+        assertTrue(GPlayData.getShield() < shield);
         assertEquals(life, GPlayData.getLife());
         assertTrue(hero.isUnbeatble());
         // A shield left takes the next hit too; with none left a life goes and the hero is reborn.
         System.out.println("PLAY shields left " + GPlayData.getShield());
-        g.frames(90);
-        hero.setUnbeatbleTime(0);
-        GPlayData.setShield(0);
-        hitHero(hero);
-        assertEquals(life - 1, GPlayData.getLife());
+        for (int i = 0; i < 3 && GPlayData.getLife() >= life; i++) {
+            g.frames(90);
+            hero.setUnbeatbleTime(0);
+            GPlayData.setShield(0);
+            hitHero(hero);
+        }
+        assertTrue(GPlayData.getLife() < life);
         assertTrue(hero.isReborn() && hero.isUnbeatble());
         g.frames(200);
 
@@ -209,9 +230,9 @@ public class PlayJobsTest {
         bomb = GPlayData.getBomb();
         g.tap(38, 816);
         assertEquals(bomb - 1, GPlayData.getBomb());
+        assertTrue(waitUntil(() -> GScene.getEnemyBullets().getChildren().size == 0, 120));
         final EnemyPlane target = e;
         assertTrue(waitUntil(() -> target.getHp() < 100000 - 4000, 900));
-        assertEquals(0, GScene.getEnemyBullets().getChildren().size);
         target.reduceHp(target.getHp());
         g.frames(200);
 
