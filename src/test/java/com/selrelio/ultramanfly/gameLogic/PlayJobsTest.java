@@ -200,10 +200,8 @@ public class PlayJobsTest {
         Actor[] shot = GScene.getEnemyBullets().getChildren().toArray(Actor.class);
         g.tap(441, 816);
         assertEquals(shield - 1, GPlayData.getShield());
-        // (A bullet freed to its pool may be fired again by a wave at once.)
-        int gone = 0;
-        for (Actor a : shot) if (a.getParent() != GScene.getEnemyBullets()) gone++;
-        assertTrue(gone > shot.length / 2);
+        // (A bullet freed to its pool may be fired again by a wave at once; the next frame turns it too.)
+        assertTrue(waitUntil(() -> java.util.Arrays.stream(shot).noneMatch(a -> a.getParent() == GScene.getEnemyBullets()), 5));
         g.frames(120);
 
         // An enemy bullet on the hero: the shield holds (no life lost, 3 s unbeatable).
@@ -258,18 +256,19 @@ public class PlayJobsTest {
         return p;
     }
 
+    /** Brings the bullets of a new shooter onto the hero until one hits (a freed bullet may be fired again by anyone). */
     private void hitHero(UserPlane hero) throws Exception {
         EnemyPlane shooter = enemy(0, 340, 100);
         shooter.startShoot();
-        assertTrue(waitUntil(() -> GScene.getEnemyBullets().getChildren().size > 0, 300));
-        shooter.reduceHp(shooter.getHp());
-        Bullet b = (Bullet) GScene.getEnemyBullets().getChildren().first();
-        b.clearActions();
         int shield = GPlayData.getShield(), life = GPlayData.getLife();
-        for (int i = 0; i < 30 && shield == GPlayData.getShield() && life == GPlayData.getLife(); i++) {
-            b.setPosition(hero.getX(), hero.getY());
+        for (int i = 0; i < 300 && shield == GPlayData.getShield() && life == GPlayData.getLife(); i++) {
+            for (Actor b : GScene.getEnemyBullets().getChildren()) {
+                b.clearActions();
+                b.setPosition(hero.getX(), hero.getY());
+            }
             g.frames(1);
         }
+        shooter.reduceHp(shooter.getHp());
     }
 
     /** The kinds and models of the user bullets seen over the given frames. */

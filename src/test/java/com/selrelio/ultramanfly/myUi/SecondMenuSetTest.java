@@ -9,12 +9,17 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import com.selrelio.atmjjw.GameRunner;
 import com.selrelio.ultramanfly.GPlayData;
+import com.selrelio.ultramanfly.core.animation.GSimpleAnimation;
 import com.selrelio.ultramanfly.core.util.GMessage;
 import com.selrelio.ultramanfly.core.util.GScreen;
 import com.selrelio.ultramanfly.gameLogic.game.GUITools;
+import com.selrelio.ultramanfly.gameLogic.scene.StagePlayTest;
 import com.selrelio.ultramanfly.gameLogic.scene.mainScene.GPlayUI;
 import com.selrelio.ultramanfly.gameLogic.scene.mainScene.GScene;
 import com.selrelio.ultramanfly.gameLogic.ultraman.scene.MainMenuScreen;
@@ -27,6 +32,7 @@ import com.selrelio.ultramanfly.gameLogic.ultraman.scene.group.AboutGroup;
 import com.selrelio.ultramanfly.gameLogic.ultraman.scene.group.BroadcastGroup;
 import com.selrelio.ultramanfly.gameLogic.ultraman.scene.group.CGGroup;
 import com.selrelio.ultramanfly.gameLogic.ultraman.scene.group.ShopGroup;
+import com.selrelio.ultramanfly.gameLogic.ultraman.scene.group.TipGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +54,16 @@ public class SecondMenuSetTest {
         tap("007");
         until(MainMenuScreen.class, 600);
         assertFalse(GameRunner.dump().contains("region=null"));
+
+        // Customer service: the tip panel opens; its contact button dials and closes it.
+        tap(StagePlayTest.find(GameRunner.stage().getRoot(), GSimpleAnimation.class));
+        g.frames(30);
+        assertTrue(shows(TipGroup.class));
+        assertFalse(GameRunner.dump().contains("region=null"));
+        tap("lianxi");
+        g.frames(10);
+        assertEquals(Intent.ACTION_DIAL, shadowOf(g.activity).getNextStartedActivity().getAction());
+        assertFalse(shows(TipGroup.class));
 
         // The rank list opens; its back button returns to the menu.
         tap("010");

@@ -193,7 +193,7 @@ public class StagePlayTest {
         assertTrue("waited " + cap + " frames at " + name(g), done.getAsBoolean());
     }
 
-    static <T extends Actor> T find(Actor actor, Class<T> type) {
+    public static <T extends Actor> T find(Actor actor, Class<T> type) {
         if (type.isInstance(actor) && actor.isVisible()) return type.cast(actor);
         if (actor instanceof Group && actor.isVisible()) {
             for (Actor child : ((Group) actor).getChildren()) {
