@@ -35,9 +35,6 @@ public class JiFeiMessage implements GJiFei {
 		if (JiFei.isTanChuJiFei) {
 			JiFei.isDiStory = true;
 		}
-		if (payID >= pay_xinShou && payID <= pay_ziZun) {
-			toast("购买失败！");
-		}
 	}
 
 	/** 广告奖励 */
