@@ -25,14 +25,14 @@ public class JiFeiMessage implements GJiFei {
 
 	public static void sendSuccess(int payID) {
 		grant(payID);
-		if (JiFei.isTanChuJiFei) {
+		if (JiFei.isTanChuJiFei && payID != pay_fuhuo_shouci && payID != pay_fuhuo_haohua) {
 			JiFei.isDiStory = true;
 		}
 		GRecord.writeRecord(0, null);
 	}
 
 	public static void sendFail(int payID) {
-		if (JiFei.isTanChuJiFei) {
+		if (JiFei.isTanChuJiFei && payID != pay_fuhuo_shouci && payID != pay_fuhuo_haohua) {
 			JiFei.isDiStory = true;
 		}
 	}

@@ -45,16 +45,19 @@ public class DeathTest {
             until(g, () -> GScene.getUserPlane().getHp() <= 0, 8000);
             until(g, () -> findRegion(stageRoot(), "shengmin2") != null, 300);
             assertTrue(GScene.isGamePause());
-            // Buying asks the billing stand-in; unpaid, the offer closes and the hero stays down.
+            // Buying asks the billing stand-in; unpaid, the offer stays and the hero stays down.
             int toasts = ShadowToast.shownToastCount();
             tapHit(g, findRegion(stageRoot(), "022"));
-            until(g, () -> findRegion(stageRoot(), "shengmin2") == null, 300);
-            assertTrue(ShadowToast.shownToastCount() > toasts);
+            until(g, () -> ShadowToast.shownToastCount() > toasts, 300);
+            g.frames(30);
+            assertNotNull(findRegion(stageRoot(), "shengmin2"));
             assertTrue(ShadowToast.getTextOfLatestToast().startsWith("购买"));
             assertEquals(0, GPlayData.getLife());
             assertTrue(GScene.getUserPlane().getHp() <= 0);
             assertTrue(GScene.isGamePause());
-            assertEquals("GMainScene", name(g));
+            // Its close leads to the menu.
+            tapHit(g, findRegion(stageRoot(), "020"));
+            until(g, () -> name(g).equals("MainMenu"), 300);
         } finally {
             System.out.println(GameRunner.dump());
         }
