@@ -93,14 +93,14 @@ public abstract class Plane extends Flyer {
 	}
 
 	/**
-	 * Drops num crystals worth rate+1 each (rate 0..2); they are pulled in from within range (-1:
-	 * from anywhere, 0: only picked up by touch).
+	 * Drops num crystals worth rate+1 each (rate 0..2); they are pulled in from within range (-1
+	 * or 0: from anywhere).
 	 */
 	public void dropCrystal(int rate, int num, int range) {
 		for (int i = 0; i < num; i++) {
 			Goods goods = newGoods(CRYSTAL_MODEL + rate);
 			goods.addMoveAction(0, MathUtils.random(GOODS_SPEED, GOODS_SPEED * 2));
-			goods.addAbsorbAction(MathUtils.random(0.3f, 0.8f), range, ABSORB_SPEED);
+			goods.addAbsorbAction(MathUtils.random(0.3f, 0.8f), range == 0 ? -1 : range, ABSORB_SPEED);
 		}
 	}
 
