@@ -172,8 +172,8 @@ public class LocalAccountServer {
             return;
         }
         if (path.equals("/account/portrait/upload")) {
-            account.portrait = raw;
-            reply(ex, 200, new JSONObject().put("u", account.u).put("size", raw.length));
+            account.portrait = Base64.getDecoder().decode(json(raw).optString("ptr"));
+            reply(ex, 200, new JSONObject().put("u", account.u).put("size", account.portrait.length));
             return;
         }
         if (path.equals("/account/portrait/get")) {

@@ -15,6 +15,7 @@ public class AccountConstants {
         public static final String SET_USERPROPERTIES_URL = BASE + "/account/profile/set";
         public static final String REFRESH_GVC_URL = BASE + "/account/gvc";
         public static final String GET_PORTRAIT_URL = BASE + "/account/portrait/get";
+        public static final String UPLOAD_PORTRAIT_URL = BASE + "/account/portrait/upload";
         public static final String GET_GROWTH_VALUE_URL = BASE + "/account/growthvalue";
         public static final String GET_SMS_INFO_URL = BASE + "/account/register/smsinfo";
         public static final String GET_REGISTER_RESULT_URL = BASE + "/account/register/result";

@@ -3,16 +3,23 @@ package com.obtatec.account.sdk.itf.task.potrait;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.obtatec.account.aidl.GNAccountInterface;
+import com.obtatec.account.sdk.core.Assist.HttpTaskCommandAssistInfo;
+import com.obtatec.account.sdk.core.commond.HttpTaskCommand;
+import com.obtatec.account.sdk.core.factory.GnHttpTaskHandlerFactory;
+import com.obtatec.account.sdk.core.utils.PortraitUtil;
+import com.obtatec.account.sdk.core.utils.ResponseUtil;
+import com.obtatec.account.sdk.core.vo.httpParVo.macVerify.UploadPortraitHttpParVo;
 import com.obtatec.account.sdk.itf.constants.ResponseCode;
 import com.obtatec.account.sdk.itf.listener.AmiAccResultListener;
 import com.obtatec.account.sdk.itf.task.GioneeAccountBaseTask;
-import com.obtatec.account.sdk.itf.utils.Function;
 import com.obtatec.account.sdk.itf.utils.LogUtil;
 import com.obtatec.account.sdk.itf.vo.ErrorInfo;
 
+import java.io.ByteArrayOutputStream;
+
 /**
- * Sends the bitmap to the bound service as an UPLOAD_POTRAIT request; its answer goes to onComplete.
+ * Keeps the bitmap as the cached portrait and uploads it through UploadPotraitGnHttpTaskHandler,
+ * which makes it the portrait once the server took it; "1" then goes to onComplete.
  */
 public class UploadPotraitTask extends GioneeAccountBaseTask {
     private static final String TAG = "UploadPotraitTask";
@@ -27,16 +34,22 @@ public class UploadPotraitTask extends GioneeAccountBaseTask {
 
     @Override
     protected String doInBackground(String... params) {
-        GNAccountInterface account = getAccountInterface();
-        if (account == null) {
-            return null;
-        }
         try {
-            return account.request(Function.UPLOAD_POTRAIT.ordinal(), mContext.getPackageName(), mBitmap);
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            mBitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+            ResponseUtil.getBitmapPath(PortraitUtil.CACHE_PHONE_POTRAIT_PATH, png.toByteArray());
+            Object result = GnHttpTaskHandlerFactory.getGnHttpTaskHandler(GnHttpTaskHandlerFactory.UPLOAD_PORTRAIT,
+                    new HttpTaskCommand(new HttpTaskCommandAssistInfo(), new UploadPortraitHttpParVo(png.toByteArray()))).excute();
+            return Integer.valueOf(1).equals(result) ? String.valueOf(result) : null;
         } catch (Exception e) {
             LogUtil.e(e);
             return null;
         }
+    }
+
+    @Override
+    protected boolean needBind() {
+        return false;
     }
 
     @Override
