@@ -82,7 +82,7 @@ public class LocalServiceServer {
         } else if (path.endsWith("/Sdk_Gift/getGameInfoByAppId")) {
             String appId = value(p, "appId");
             ok(ex, appId.isEmpty() ? new JSONObject().put("success", false)
-                    : new JSONObject().put("success", true).put("data", data.put("gameId", gameId(appId)).toString()));
+                    : new JSONObject().put("success", true).put("data", data.put("gameId", gameId(appId)).put("package", appId).toString()));
         } else if (path.endsWith("/Sdk_Floatconfig/getFloatconfig")) {
             ok(ex, new JSONObject().put("data", data.put("visible", gameIds.containsValue(value(p, "gameId")))));
         } else if (path.endsWith("/Sdk_Drainage/getDrainageSet")) {
