@@ -93,7 +93,8 @@ public class LocalServiceServer {
         } else if (path.endsWith("/User/realnameSingleCheck")) {
             boolean open = identities.isEmpty();
             ok(ex, new JSONObject().put("data", data.put("showRealname", open ? 1 : 0).put("isForce", false)
-                    .put("isThirdPart", 0).put("contentTip", "Real name needed for " + value(p, "packageName"))));
+                    .put("isThirdPart", 0).put("contentTip", Base64.getEncoder().encodeToString(
+                    ("Real name needed for " + value(p, "packageName")).getBytes("UTF-8")))));
         } else if (path.endsWith("/User/realname")) {
             boolean valid = value(p, "realname").trim().length() >= 2 && validId(value(p, "realname_id"));
             if (valid) {
