@@ -9,30 +9,29 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Looper;
 
-import com.obtatec.account.sdk.core.Assist.HttpTaskCommandAssistInfo;
-import com.obtatec.account.sdk.core.commond.HttpTaskCommand;
-import com.obtatec.account.sdk.core.gnHttpTaskHandler.login.GSPLoginGnHttpTaskHandler;
-import com.obtatec.account.sdk.core.vo.httpParVo.base64Verify.GSPLoginHttpParVo;
 import com.obtatec.account.sdk.core.AccountService;
 import com.obtatec.account.sdk.itf.GioneeAccount;
+import com.obtatec.account.sdk.itf.GioneePayAccount;
 import com.obtatec.account.sdk.itf.task.GioneeAccountBaseTask;
 import com.obtatec.account.sdk.itf.listener.AmiAccResultListener;
 import com.obtatec.account.sdk.itf.listener.GetUserProfileListener;
 import com.obtatec.account.sdk.itf.listener.LoginResultListener;
 import com.obtatec.account.sdk.itf.listener.RefreshGvcListener;
+import com.obtatec.account.sdk.itf.listener.ResultListener;
 import com.obtatec.account.sdk.itf.listener.SetUserProfileListener;
 import com.obtatec.account.sdk.itf.vo.Md;
 import com.obtatec.game.offlinesdk.business.core.GameSdkManager;
 import com.obtatec.game.offlinesdk.floatwindow.pay.GamePlayByTradeData;
 import com.obtatec.game.offlinesdk.floatwindow.realname.RealNameManager;
+import com.obtatec.gameservice.account.AccountManager2;
 import com.obtatec.gameservice.config.AppConfig;
 import com.obtatec.gameservice.gameupgrade.UpgradeManager;
 import com.obtatec.gameservice.loader.ServerConfig;
 import com.obtatec.gameservice.ui.QuitInfoManager;
 import com.obtatec.gameservice.utils.PreferenceUtils;
+import com.obtatec.gameservice.utils.SdkUtils;
 import com.obtatec.gsp.GnEType;
 import com.obtatec.gsp.GnOrderInfo;
-import com.obtatec.gsp.common.GnCommonConfig;
 import com.obtatec.gsp.service.GnCommplatformImplForBase;
 import com.obtatec.gsp.service.account.sdk.listener.IGnCreateOrderListener;
 import com.obtatec.gsp.service.pay.PayImpl;
@@ -100,12 +99,19 @@ public class SdkExample {
         };
     }
 
-    private Object passwordLogin(String tn, String password) {
-        GSPLoginHttpParVo parVo = new GSPLoginHttpParVo(tn, null, null, null, APP, password);
-        parVo.setHost(true);
-        GSPLoginGnHttpTaskHandler handler = new GSPLoginGnHttpTaskHandler(new HttpTaskCommand(new HttpTaskCommandAssistInfo(), parVo));
-        Object r = handler.excute();
-        return r != null ? "logged in" : "refused " + handler.getB();
+    private Object passwordLogin(Application app, String tn, String password) throws InterruptedException {
+        GioneePayAccount.getInstance(app).callPhoneAutoLoginPtTask(app, tn, password, APP, new ResultListener() {
+            @Override
+            public void onSuccess(Object o) {
+                answers.add("logged in");
+            }
+
+            @Override
+            public void onFail(Object o) {
+                answers.add("refused " + o);
+            }
+        });
+        return await();
     }
 
     @Test
@@ -120,13 +126,17 @@ public class SdkExample {
         server.services.setConfig("cuWorkTime", "9:00-18:00");
         server.services.publish(APP, 99, "9.9");
 
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(GioneeAccountBaseTask.ACTION_ACCOUNT_INTERFACE).setPackage(APP),
+                new android.content.ComponentName(app, AccountService.class), Robolectric.setupService(AccountService.class).onBind(new Intent()));
+
         System.out.println("== account");
         job("getInstance/inite", () -> {
             GioneeAccount.inite(app);
             return GioneeAccount.getInstance(app).getClass().getSimpleName();
         });
-        job("login, wrong password", () -> passwordLogin(tn, "wrong"));
-        job("login", () -> passwordLogin(tn, "secret"));
+        job("login, wrong password", () -> passwordLogin(app, tn, "wrong"));
+        job("login", () -> passwordLogin(app, tn, "secret"));
         job("authentication " + APP, () -> {
             GioneeAccount.getInstance(app).authentication(app, APP, login(), false);
             return await();
@@ -193,16 +203,16 @@ public class SdkExample {
                 answers.add("error " + o);
             }
         };
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent(GioneeAccountBaseTask.ACTION_ACCOUNT_INTERFACE).setPackage(APP),
-                new android.content.ComponentName(app, AccountService.class), Robolectric.setupService(AccountService.class).onBind(new Intent()));
         job("uploadPotrait", () -> {
-            GioneeAccount.getInstance(app).uploadPotrait(app, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), portrait);
+            Bitmap picture = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+            picture.eraseColor(0xff3366cc);
+            GioneeAccount.getInstance(app).uploadPotrait(app, picture, portrait);
             return await();
         });
         job("getCurrentPortrait", () -> {
             GioneeAccount.getInstance(app).getCurrentPortrait(app, portrait);
-            return await();
+            Object read = await();
+            return read instanceof Bitmap ? "the uploaded one " + (((Bitmap) read).getPixel(0, 0) == 0xff3366cc) : read;
         });
         job("refreshGvc", () -> {
             GioneeAccount.getInstance(app).refreshGvc(app, new RefreshGvcListener() {
@@ -249,6 +259,7 @@ public class SdkExample {
         });
 
         System.out.println("== game service");
+        job("login (the game's player)", () -> passwordLogin(app, tn, "secret"));
         job("GameSdkManager.init", () -> {
             GameSdkManager.getInstance().init(app, APP);
             GameSdkManager.getInstance().attachActivity(activity);
@@ -256,7 +267,8 @@ public class SdkExample {
             AppConfig.initConfig();
             return "gameId " + AppConfig.getGameId() + ", work time " + ServerConfig.getServiceWorkTime()
                     + ", quit text " + QuitInfoManager.getInstance().getQuitContent()
-                    + ", cached " + PreferenceUtils.getStringOrEmpty("server_config_version");
+                    + ", cached " + PreferenceUtils.getStringOrEmpty("server_config_version")
+                    + ", toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
         });
         job("GameSdkManager.reportEvent (uid, pk, app id, game package)", () -> {
             GameSdkManager.getInstance().reportEvent(uid, "pk", APP, APP);
@@ -264,7 +276,6 @@ public class SdkExample {
             return "gameId " + AppConfig.getGameId() + ", work time " + ServerConfig.getServiceWorkTime();
         });
         job("FloatWindowService", () -> {
-            com.obtatec.game.offlinesdk.floatwindow.floatwindows.FloatWindowService.setFloatShowing(true);
             Robolectric.buildService(com.obtatec.game.offlinesdk.floatwindow.floatwindows.FloatWindowService.class).create().startCommand(0, 1);
             settle(3300);
             return "enabled " + com.obtatec.game.offlinesdk.floatwindow.floatwindows.FloatWindowService.getFloatEnabled()
@@ -276,16 +287,17 @@ public class SdkExample {
             settle(400);
             return "shown " + d.isShowing() + ": " + texts(d.getWindow().getDecorView());
         });
-        job("real-name check (float window shown)", () -> {
+        job("real-name check (logs the player in; the game service's state)", () -> {
             RealNameManager.getInstance().checkAndFetchInfo();
-            settle(800);
-            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            return "contentTip " + RealNameManager.getInstance().contentTip + ", dialog " + (d == null ? null : d.getClass().getSimpleName() + " " + texts(d.getWindow().getDecorView()));
+            settle(1500);
+            return "logged in " + SdkUtils.isSdkReady() + ", tn " + AccountManager2.getInstance().getUserName()
+                    + ", player id " + AccountManager2.getInstance().getPlayerId();
         });
-        job("real-name check (float window not shown)", () -> {
-            RealNameManager.getInstance().checkAndFetchInfo();
-            settle(800);
-            return "contentTip " + RealNameManager.getInstance().contentTip;
+        job("real-name dialog", () -> {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            android.webkit.WebView w = d == null ? null : find(d.getWindow().getDecorView(), android.webkit.WebView.class);
+            return d == null ? null : d.getClass().getSimpleName() + " '" + (w == null ? null : shadowOf(w).getLastLoadDataWithBaseURL().data)
+                    + "' " + texts(d.getWindow().getDecorView());
         });
         job("upgrade check", () -> {
             UpgradeManager.getInstance().checkUpgrade(true);
@@ -325,7 +337,6 @@ public class SdkExample {
             return await();
         });
         job("GnCommplatformImplForBase.createOrder", () -> {
-            GnCommonConfig.sAppId = APP;
             GnCommplatformImplForBase impl = (GnCommplatformImplForBase) GnCommplatformImplForBase.getInstance(activity);
             impl.createOrder(activity, key, new IGnCreateOrderListener() {
                 @Override
