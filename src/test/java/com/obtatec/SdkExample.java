@@ -108,7 +108,7 @@ public class SdkExample {
 
             @Override
             public void onFail(Object o) {
-                answers.add("refused " + o);
+                answers.add("refused");
             }
         });
         return await();
@@ -267,8 +267,7 @@ public class SdkExample {
             AppConfig.initConfig();
             return "gameId " + AppConfig.getGameId() + ", work time " + ServerConfig.getServiceWorkTime()
                     + ", quit text " + QuitInfoManager.getInstance().getQuitContent()
-                    + ", cached " + PreferenceUtils.getStringOrEmpty("server_config_version")
-                    + ", toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+                    + ", cached " + PreferenceUtils.getStringOrEmpty("server_config_version");
         });
         job("GameSdkManager.reportEvent (uid, pk, app id, game package)", () -> {
             GameSdkManager.getInstance().reportEvent(uid, "pk", APP, APP);
