@@ -1,8 +1,14 @@
 package com.selrelio.ultramanfly.gameLogic.game;
 
+import com.selrelio.ultramanfly.core.util.GRes;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.util.Properties;
+
 /**
- * The game's named texts. The texts themselves are not in the tree: each name shows as a
- * placeholder made of its own name until the real text is supplied.
+ * The game's named texts, read from data/strings.properties (one line for each name); a name the
+ * file lacks shows as a placeholder made of its own name.
  */
 public enum GStrRes {
 	help, about, about_mgc, aboutXiaoMi, about_dx, about_dxwali, about_bd, about_dxnew,
@@ -14,8 +20,18 @@ public enum GStrRes {
 	storyBegin11, storyBegin12, storyBegin13, storyBegin14, storyBegin15, storyBegin16, storyBegin17, storyBegin18,
 	storyBegin19, storyBegin20, storyBegin21, storyBegin22, storyBegin23, storyBegin24;
 
+	private static Properties texts;
+
 	public String get() {
-		return "[" + name() + "]";
+		if (texts == null) {
+			texts = new Properties();
+			try (Reader in = GRes.openFileHandle("data/strings.properties").reader("UTF-8")) {
+				texts.load(in);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+		return texts.getProperty(name(), "[" + name() + "]");
 	}
 
 	/** The name of a resource (a db.pak section) as stored. */
