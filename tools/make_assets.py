@@ -67,7 +67,23 @@ def save_jpg(img, path):
 
 
 # ---------------------------------------------------------------- atlases
+# Panels that the code lays out from their size. The gift offers (JiFei.ImgDi, GuangGao's gifts) put
+# the close button 020 at x + 345 (JiFei.Cha: x + width - 37 - its 96), y + 55 and the price icon at
+# y + 330, with the buy/cancel buttons below; the re-offer (CanRenJuJue) and the exit dialog's frame
+# (SimpleDialog: buttons 20 in from each side, 74 up from the bottom) hold two buttons side by side.
+# An achievement row (ScrollListView) holds its titles from x 84 and its claim button 22 down, 20 in.
+PANELS = {"myui/jifei.pack": ["3weiyiti", "baoshi", "bisha", "changwan", "chaozhixinshou", "haohuafuhuo",
+                              "haozhi", "hudun", "huoli", "shandian", "shengmin2", "shengming", "tuhaojin",
+                              "zhizun"],
+          "myui/guanggao.pack": ["free", "8"]}
+PANEL_SIZES = {("myui/guanggao.pack", "jinqiu"): (471, 400), ("myui/jujue.pack", "tan2"): (400, 300),
+               ("ui/public.pack", "6"): (360, 240), ("myui/chengjiu.pack", "chengjiu009"): (440, 84)}
+PANEL_SIZES.update({(a, n): (478, 400) for a, ns in PANELS.items() for n in ns})
+
+
 def region_size(atlas, name):
+    if (atlas, name) in PANEL_SIZES:
+        return PANEL_SIZES[(atlas, name)]
     if atlas.startswith("scene/bg") and not atlas.startswith("scene/bg_bonus_dec"):
         return 520, 848
     if name == "bg" or name.startswith("bg"):
