@@ -667,7 +667,7 @@ def make_shooters():
     users = {}
     for u in range(1, 6):
         users["user%d.st" % u] = "".join(
-            shooter_section("u%d_%d" % (u, s), 5 + (u - 1) % 5, 90, 1 + s % 3, 8, 600 + 40 * u, x=(s - 2) * 12,
+            shooter_section("u%d_%d" % (u, s), 5 + (u - 1) % 5, 90, 1 + s % 3, 8, 600 + 40 * u,
                             wait=0.12) if (u, s) != (1, 3) else
             shooter_section("u1_3", 22, 90, 1, 0, 0, wait=0.5, btype=4, extra=["canThrough = true"])
             for s in range(5))
