@@ -580,10 +580,34 @@ def section_user():
     return b
 
 
+# The achievements, by the index the code completes (GAchieveData.complete): (name, info). Rows 27 to 29
+# take their info from the code.
+ITEMS = ["crystal", "wing", "power", "shield", "burst", "bomb"]  # GUpgradeData.T_*
+ACHIEVEMENTS = (
+    [("Clear stage 1", "Win the first stage"), ("Reach stage 2", "Start the second stage"),
+     ("Clear stage 6", "Win stage 6"), ("Clear stage 12", "Win stage 12"),
+     ("Kill all in a stage", "Shoot down every enemy of a stage"), ("Clear stage 3", "Win stage 3"),
+     ("Take a hit", "Get hit by an enemy bullet"), ("Revive once", "Come back to life after a crash"),
+     ("Unlock hero 4", "Buy the fourth hero"), ("3 bombs per fighter", "Drop 3 bombs with every fighter")]
+    + [("Kill %d enemies" % n, "Shoot down %d enemies in all" % n) for n in (500, 1000, 2000)]
+    + [("Collect %d crystals" % n, "Gather %d crystals in all" % n) for n in (10000, 50000, 100000)]
+    + [("Score %d" % n, "Reach a score of %d" % n) for n in (100000, 200000, 500000)]
+    + [("Upgrade an item", "Raise any item to level 1")]
+    + [("Max %s" % ITEMS[t], "Raise %s to level 5" % ITEMS[t]) for t in (0, 1, 2, 4, 3, 5)]
+    + [("Max every item", "Raise all six items to level 5")]
+    + [("Boss 12 %s" % d, "Beat boss challenge 12 on %s" % d) for d in ("easy", "normal", "hard")]
+    + [("Top %d" % n, "Rank in the top %d players" % n)
+       for n in (5000, 4000, 3000, 2000, 1000, 500, 500, 300, 200, 100, 50, 30, 10)]
+    + [("Clear stage 18", "Win stage 18")])
+# GAchieveData.addAward pays award types 0 (crystals), 3 (shields), 4 (lives) and 5 (bombs).
+AWARD_TYPES = (0, 3, 0, 4, 0, 5)
+
+
 def section_achieve():
-    b = struct.pack(">h", 100)
-    for i in range(100):
-        b += utf("A%d" % (i + 1)) + utf("A%d" % (i + 1)) + struct.pack(">bh", i % 3, 100 * (i % 10 + 1))
+    b = struct.pack(">h", len(ACHIEVEMENTS))
+    for i, (name, info) in enumerate(ACHIEVEMENTS):
+        kind = AWARD_TYPES[i % len(AWARD_TYPES)]
+        b += utf(name) + utf(info) + struct.pack(">bh", kind, 100 * (i % 10 + 1) if kind == 0 else 1 + i % 3)
     return b
 
 

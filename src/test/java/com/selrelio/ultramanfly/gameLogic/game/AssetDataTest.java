@@ -49,7 +49,7 @@ public class AssetDataTest {
     @Test
     public void dbGivesPricesHeroShootersAndEnemies() {
         assertEquals(12000, GUpgradeData.getData(GUpgradeData.T_POWER).getPrice(3));
-        assertEquals(100, GAchieveData.getDataLength());
+        assertEquals(44, GAchieveData.getDataLength());
         assertEquals("bullet10", GBulletData.getData(9).getAnimation());
         GPlayData.setCurPlane(2);
         int[] shooters = GUserData.getCurShooter();
