@@ -40,10 +40,10 @@ public class GameStartTest {
         }
         // the first start's gift popup: its close button, then the refusal dialog it may open
         game.frames(30);
-        game.tap(170, 420);
+        game.tap(394, 239);
         game.frames(30);
         if (!CanRenJuJue.isjujue) {
-            game.tap(286, 414);
+            game.tap(88, 544);
             game.frames(30);
         }
         game.tap(240, 600);

@@ -41,12 +41,12 @@ public class PlayJobsTest {
         g = GameRunner.start();
         waitFor("KaiJi", 3000);
         g.frames(250);
-        g.tap(235, 414); // gift pack: its buy button, unpaid
+        g.tap(394, 239); // gift pack: its close button
         g.frames(100);
         g.tap(240, 600);
         waitFor("MainMenu", 3500);
         g.frames(60);
-        g.tap(286, 414); // the refusal dialog's close button
+        g.tap(88, 544); // the refusal dialog's refuse button
         g.frames(60);
         g.tap(212, 699); // sign-in reward
         g.frames(100);

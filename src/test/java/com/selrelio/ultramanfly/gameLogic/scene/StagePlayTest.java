@@ -130,12 +130,12 @@ public class StagePlayTest {
         GameRunner g = GameRunner.start();
         until(g, () -> name(g).equals("KaiJi"), 2000);
         g.frames(60);
-        g.tap(235, 414);
+        g.tap(394, 239);
         g.frames(30);
         g.tap(240, 600);
         until(g, () -> name(g).equals("MainMenu"), 300);
         g.frames(60);
-        g.tap(235, 414);
+        g.tap(88, 544);
         g.frames(30);
         if (find(stageRoot(), LandRewardGroup.class) != null) {
             g.tap(212, 699);
