@@ -38,7 +38,7 @@ public class TextsTest {
         g.tap(240, 300);
         g.frames(30);
         centre("renwuxuanze006");
-        assertTrue(shows("Drag to fly") && shows("a vertical shooting game"));
+        assertTrue(shows("Drag to fly") && shows("A vertical shooting game"));
         centre("help003");
         centre("renwuxuanze005");
         assertTrue(shows("Customer service: 01055550100"));
