@@ -131,6 +131,7 @@ public class GScene {
 		for (Group g : new Group[] { goods, enemys, userBullets, rolePlanes }) {
 			g.remove();
 		}
+		GLayer.sprite.getGroup().setPosition(0, 0);
 	}
 
 	private static void removeAll(Group group) {
