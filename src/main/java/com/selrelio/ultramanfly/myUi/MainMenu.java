@@ -94,7 +94,8 @@ public class MainMenu extends CommonScreen implements UIFrame {
     public static final int MAX_ROLE = 5;
     public static Teach teach = new Teach();
     /**
-     * Static, so the selected role, 0 to MAX_ROLE - 1, survives rebuilding the menu.
+     * The selected role, 0 to MAX_ROLE - 1: each menu starts on the saved one (GPlayData's
+     * curPlane, the hero that flies), so a choice kept in the record is shown after a restart.
      */
     public static int roleID = 0;
     /**
@@ -313,6 +314,7 @@ public class MainMenu extends CommonScreen implements UIFrame {
         me = this;
         GMain.dialog.clearBanner();
         CommonUtils.openRole(0);
+        roleID = GPlayData.getCurPlane();
         initData();
         initRes();
         initBackground();
