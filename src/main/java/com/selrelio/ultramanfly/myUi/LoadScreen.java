@@ -381,15 +381,14 @@ public class LoadScreen extends GScreen {
 					}
 					break;
 				case LOADING1:
-					// Half a second after 100%, the number, bar and group are scheduled for
+					// Half a second after 100%, the number and bar are each scheduled for
 					// removal after a 0.8 s delay.
 					if (time > 0.5f) {
 						SequenceAction action = Actions.sequence();
 						action.addAction(Actions.delay(.8f));
 						action.addAction(Actions.removeActor());
 						processNum.addAction(action);
-						loadingGroup.addAction(action);
-						processBar.addAction(action);
+						processBar.addAction(Actions.sequence(Actions.delay(.8f), Actions.removeActor()));
 
 						setLoadStatus(LOADING2);
 
@@ -520,8 +519,7 @@ public class LoadScreen extends GScreen {
 						action.addAction(Actions.delay(.8f));
 						action.addAction(Actions.removeActor());
 						processNum.addAction(action);
-						loadingGroup.addAction(action);
-						processBar.addAction(action);
+						processBar.addAction(Actions.sequence(Actions.delay(.8f), Actions.removeActor()));
 
 						loadingComplete(id);
 						GStage.addToLayer(GLayer.top, loadingGroup);
