@@ -132,7 +132,6 @@ public final class RealNameManager {
     }
 
     public void showRealNameDialog() {
-        dismissCurrentDialog();
         Activity activity = GameSdkManager.getInstance().getCurrentActivity();
         if (activity == null || activity.isFinishing() || TextUtils.isEmpty(contentTip)) {
             return;
@@ -142,6 +141,7 @@ public final class RealNameManager {
             @Override
             public void run() {
                 try {
+                    dismissCurrentDialog();
                     final RealNameDialog dialog = new RealNameDialog(finalActivity, contentTip, forceLogin);
                     currentDialog = dialog;
                     dialog.show();
