@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import com.obtatec.game.offlinesdk.business.FragmentFactory;
 import com.obtatec.game.offlinesdk.business.SdkHoldingActivity;
 import com.obtatec.game.offlinesdk.business.core.GameSdkManager;
+import com.obtatec.game.offlinesdk.business.core.navigation.ActivityRouter;
 import com.obtatec.game.offlinesdk.floatwindow.res.FloatWindowRes;
 import com.obtatec.gameservice.statistics.StatisHelper;
 import com.obtatec.gameservice.utils.SdkUtils;
@@ -66,6 +67,7 @@ public class FloatContainView extends FrameLayout {
     private void openGiftPage() {
         Intent intent = new Intent(getContext(), SdkHoldingActivity.class);
         intent.putExtra("fragmentName", FragmentFactory.GIFT_LIST);
+        intent.putExtra("fragmentArgs", ActivityRouter.getFragmentArgs());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         SdkUtils.startActivitySafe(getContext(), intent);
         StatisHelper.getInstance().sendEvent("悬浮窗", "点击悬浮窗");

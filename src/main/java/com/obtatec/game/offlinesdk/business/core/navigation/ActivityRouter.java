@@ -2,11 +2,13 @@ package com.obtatec.game.offlinesdk.business.core.navigation;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.obtatec.game.offlinesdk.business.FragmentFactory;
 import com.obtatec.game.offlinesdk.business.SdkHoldingActivity;
 import com.obtatec.game.offlinesdk.business.SdkWebViewHoldingActivity;
+import com.obtatec.gameservice.account.AccountManager;
 import com.obtatec.gameservice.config.AppConfig;
 import com.obtatec.gameservice.utils.SdkUtils;
 
@@ -40,6 +42,16 @@ public final class ActivityRouter {
         return URLS.get(viewType);
     }
 
+    /** The arguments SdkHoldingActivity hands its fragment: the app, game package and account the SDK runs for. */
+    public static Bundle getFragmentArgs() {
+        Bundle args = new Bundle();
+        args.putString("app_id", AppConfig.getAppId());
+        args.putString("key_game_package", AppConfig.getGamePackage());
+        args.putString("key_uuid", AccountManager.getUid());
+        args.putString("key_account", AccountManager.getPk());
+        return args;
+    }
+
     public static void open(Context context, String args, String source) throws JSONException {
         JSONObject json = new JSONObject(args);
         String viewType = json.optString("viewType");
@@ -47,6 +59,7 @@ public final class ActivityRouter {
         if (FRAGMENTS.containsKey(viewType)) {
             intent = new Intent(context, SdkHoldingActivity.class);
             intent.putExtra("fragmentName", FRAGMENTS.get(viewType));
+            intent.putExtra("fragmentArgs", getFragmentArgs());
         } else {
             intent = new Intent(context, SdkWebViewHoldingActivity.class);
             String url = json.optString("url");
