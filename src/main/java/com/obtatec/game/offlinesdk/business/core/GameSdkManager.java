@@ -6,6 +6,7 @@ import android.content.Context;
 import com.obtatec.game.offlinesdk.business.core.ui.UiConfig;
 import com.obtatec.game.offlinesdk.business.core.ui.WebPageController;
 import com.obtatec.game.offlinesdk.business.listener.ServiceEventListener;
+import com.obtatec.game.offlinesdk.business.listener.UpgradeEventListener;
 import com.obtatec.game.offlinesdk.floatwindow.setup.FloatWindowSetup;
 import com.obtatec.gameservice.SdkManager;
 import com.obtatec.gameservice.account.AccountManager;
@@ -63,6 +64,7 @@ public class GameSdkManager {
 
     private static void registerEventListener() {
         EventCenter.register(new ServiceEventListener(), new int[] { 34, 35, 36 });
+        EventCenter.register(new UpgradeEventListener(), 21);
     }
 
     private void initFloatWindow() {
