@@ -2,6 +2,7 @@ package com.obtatec.gameservice.config;
 
 import android.text.TextUtils;
 
+import com.obtatec.gameservice.event.EventCenter;
 import com.obtatec.gameservice.net.UrlProvider;
 import com.obtatec.gameservice.utils.HttpUtils;
 import com.obtatec.gameservice.utils.PreferenceUtils;
@@ -35,8 +36,18 @@ public class AppConfig {
     }
 
     /** Takes the game id from the cached reply, if any. */
-    public static synchronized void init() {
-        gameId = parseGameId(readCache());
+    public static void init() {
+        synchronized (AppConfig.class) {
+            gameId = parseGameId(readCache());
+        }
+        notifyGameId();
+    }
+
+    /** Event 37 tells that the game id is known. */
+    private static void notifyGameId() {
+        if (!TextUtils.isEmpty(getGameId())) {
+            EventCenter.dispatch(37);
+        }
     }
 
     /** Uses the cached reply while it is fresh and for this app id; otherwise asks the server. */
@@ -58,6 +69,7 @@ public class AppConfig {
         synchronized (AppConfig.class) {
             gameId = parseGameId(cached);
         }
+        notifyGameId();
     }
 
     private static String readCache() {
