@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.MotionEvent;
 
 import com.obtatec.account.sdk.core.AccountService;
 import com.obtatec.account.sdk.itf.GioneeAccount;
@@ -20,7 +21,11 @@ import com.obtatec.account.sdk.itf.listener.RefreshGvcListener;
 import com.obtatec.account.sdk.itf.listener.ResultListener;
 import com.obtatec.account.sdk.itf.listener.SetUserProfileListener;
 import com.obtatec.account.sdk.itf.vo.Md;
+import com.obtatec.game.offlinesdk.business.SdkHoldingActivity;
 import com.obtatec.game.offlinesdk.business.core.GameSdkManager;
+import com.obtatec.game.offlinesdk.floatwindow.floatwindows.FloatContainView;
+import com.obtatec.game.offlinesdk.floatwindow.floatwindows.FloatWindowService;
+import com.obtatec.game.offlinesdk.floatwindow.floatwindows.FloatWindowsManager;
 import com.obtatec.game.offlinesdk.floatwindow.pay.GamePlayByTradeData;
 import com.obtatec.game.offlinesdk.floatwindow.realname.RealNameManager;
 import com.obtatec.gameservice.account.AccountManager2;
@@ -49,6 +54,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.security.KeyPairGenerator;
 import java.util.ArrayList;
@@ -466,7 +474,71 @@ public class SdkExample {
             }, 1, android.Manifest.permission.CAMERA);
             return await();
         });
+        floatWindowAndDialogs(app);
         server.stop();
+    }
+
+    /** The float window through the app's activity lifecycle, the real-name and upgrade dialogs, the gift list from the float icon. */
+    private void floatWindowAndDialogs(Application app) throws Exception {
+        System.out.println("== float window and dialogs");
+        final Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        GameSdkManager.getInstance().attachActivity(game);
+        final FloatWindowsManager windows = FloatWindowsManager.getInstance();
+        job("float window (started once the game id is known, shown while the app's activity is resumed)", () -> {
+            for (Intent i = shadowOf(app).getNextStartedService(); i != null; i = shadowOf(app).getNextStartedService()) {
+                if (i.getComponent() != null && FloatWindowService.class.getName().equals(i.getComponent().getClassName())) {
+                    Robolectric.buildService(FloatWindowService.class, i).create().startCommand(0, 1);
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(3300));
+            return "window shown " + windows.shown;
+        });
+        job("gift list (tap on the float icon)", () -> {
+            while (shadowOf(app).getNextStartedActivity() != null) {
+                continue;
+            }
+            long t = android.os.SystemClock.uptimeMillis();
+            floatIcon(app).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            floatIcon(app).dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+            org.robolectric.android.controller.ActivityController<SdkHoldingActivity> page = Robolectric.buildActivity(
+                    SdkHoldingActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+            settle(1500);
+            String gifts = texts(page.get().getWindow().getDecorView());
+            page.pause().stop().destroy();
+            return gifts + "(page closed)";
+        });
+        job("ShakeDialog (long press on the float icon)", () -> {
+            floatIcon(app).performLongClick();
+            settle(300);
+            android.app.Dialog d = ShadowDialog.getLatestDialog();
+            return "window shown " + windows.shown + ", " + d.getClass().getSimpleName() + " " + texts(d.getWindow().getDecorView());
+        });
+        job("real-name check of the logged-in player, run again while its dialog is open", () -> {
+            RealNameManager.getInstance().checkAndFetchInfo();
+            settle(800);
+            android.app.Dialog first = ShadowDialog.getLatestDialog();
+            RealNameManager.getInstance().checkAndFetchInfo();
+            settle(800);
+            android.app.Dialog d = ShadowDialog.getLatestDialog();
+            return "first " + first.getClass().getSimpleName() + " closed " + !first.isShowing() + ", then " + d.getClass().getSimpleName()
+                    + " shown " + d.isShowing() + ": " + texts(d.getWindow().getDecorView());
+        });
+        job("upgrade dialog (upgrade check)", () -> {
+            UpgradeManager.getInstance().checkUpgrade(true);
+            settle(800);
+            android.app.Dialog d = ShadowDialog.getLatestDialog();
+            return d.getClass().getSimpleName() + " " + texts(d.getWindow().getDecorView());
+        });
+    }
+
+    private static android.view.View floatIcon(Application app) {
+        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(android.content.Context.WINDOW_SERVICE));
+        for (android.view.View v : windows.getViews()) {
+            if (v instanceof FloatContainView) {
+                return v;
+            }
+        }
+        return null;
     }
 
     private interface FragmentFactoryNames {
