@@ -23,6 +23,7 @@ import com.obtatec.account.sdk.itf.listener.SetUserProfileListener;
 import com.obtatec.account.sdk.itf.vo.Md;
 import com.obtatec.game.offlinesdk.business.SdkHoldingActivity;
 import com.obtatec.game.offlinesdk.business.core.GameSdkManager;
+import com.obtatec.game.offlinesdk.floatwindow.GamePlatform;
 import com.obtatec.game.offlinesdk.floatwindow.floatwindows.FloatContainView;
 import com.obtatec.game.offlinesdk.floatwindow.floatwindows.FloatWindowService;
 import com.obtatec.game.offlinesdk.floatwindow.floatwindows.FloatWindowsManager;
@@ -267,7 +268,6 @@ public class SdkExample {
         });
 
         System.out.println("== game service");
-        job("login (the game's player)", () -> passwordLogin(app, tn, "secret"));
         job("GameSdkManager.init", () -> {
             GameSdkManager.getInstance().init(app, APP);
             GameSdkManager.getInstance().attachActivity(activity);
@@ -282,22 +282,27 @@ public class SdkExample {
             settle(1500);
             return "gameId " + AppConfig.getGameId() + ", work time " + ServerConfig.getServiceWorkTime();
         });
-        job("FloatWindowService", () -> {
-            Robolectric.buildService(com.obtatec.game.offlinesdk.floatwindow.floatwindows.FloatWindowService.class).create().startCommand(0, 1);
-            settle(3300);
-            return "enabled " + com.obtatec.game.offlinesdk.floatwindow.floatwindows.FloatWindowService.getFloatEnabled()
-                    + ", window shown " + com.obtatec.game.offlinesdk.floatwindow.floatwindows.FloatWindowsManager.getInstance().shown;
-        });
-        job("ShakeDialog", () -> {
-            android.app.Dialog d = new com.obtatec.game.offlinesdk.floatwindow.floatwindows.ShakeDialog(activity);
-            d.show();
-            settle(400);
-            return "shown " + d.isShowing() + ": " + texts(d.getWindow().getDecorView());
-        });
-        job("real-name check (logs the player in; the game service's state)", () -> {
-            RealNameManager.getInstance().checkAndFetchInfo();
+        job("login (the player's password through AccountService, then GamePlatform.loginAccount; the game service's state)", () -> {
+            passwordLogin(app, tn, "secret");
+            GamePlatform.loginAccount(activity, new GamePlatform.LoginListener() {
+                @Override
+                public void onSuccess(com.obtatec.game.offlinesdk.floatwindow.common.AccountInfo user) {
+                    answers.add("success");
+                }
+
+                @Override
+                public void onError(Object o) {
+                    answers.add("error " + o);
+                }
+
+                @Override
+                public void onCancel(Object o) {
+                    answers.add("cancelled " + o);
+                }
+            });
+            Object r = await();
             settle(1500);
-            return "logged in " + SdkUtils.isSdkReady() + ", tn " + AccountManager2.getInstance().getUserName()
+            return r + ", logged in " + SdkUtils.isSdkReady() + ", tn " + AccountManager2.getInstance().getUserName()
                     + ", player id " + AccountManager2.getInstance().getPlayerId();
         });
         job("real-name dialog", () -> {
@@ -305,11 +310,6 @@ public class SdkExample {
             android.webkit.WebView w = d == null ? null : find(d.getWindow().getDecorView(), android.webkit.WebView.class);
             return d == null ? null : d.getClass().getSimpleName() + " '" + (w == null ? null : shadowOf(w).getLastLoadDataWithBaseURL().data)
                     + "' " + texts(d.getWindow().getDecorView());
-        });
-        job("upgrade check", () -> {
-            UpgradeManager.getInstance().checkUpgrade(true);
-            settle(800);
-            return "upgrade ready " + UpgradeManager.getInstance().isUpgradeReady();
         });
 
         job("event list (SdkHoldingActivity)", () -> holding(FragmentFactoryNames.EVENT, uid));
