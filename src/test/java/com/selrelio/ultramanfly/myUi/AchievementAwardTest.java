@@ -1,6 +1,6 @@
 package com.selrelio.ultramanfly.myUi;
 
-import static com.selrelio.ultramanfly.myUi.TextsTest.all;
+import static com.selrelio.ultramanfly.myUi.MenuJobsTest.all;
 import static com.selrelio.ultramanfly.myUi.TextsTest.centre;
 import static com.selrelio.ultramanfly.myUi.TextsTest.shows;
 import static com.selrelio.ultramanfly.myUi.TextsTest.toMainMenu;

@@ -5,20 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.ui.Button;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
-import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.selrelio.atmjjw.GameRunner;
 import com.selrelio.ultramanfly.GPlayData;
 import com.selrelio.ultramanfly.GRecord;
 import com.selrelio.ultramanfly.gameLogic.scene.GMainScene;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -56,7 +49,7 @@ public class TextsTest {
         centre("renwuxuanze020");
         until(StrengthScreen.class, 200);
         assertTrue(shows("Tap the upgrade button to raise a level."));
-        centre(all("qinaghua004").get(1));
+        centre(MenuJobsTest.all("qinaghua004").get(1));
         g.frames(150);
         centre("chengjiu001");
         until(MainMenu.class, 200);
@@ -113,25 +106,7 @@ public class TextsTest {
     }
 
     static Actor find(String region) throws Exception {
-        List<Actor> all = all(region);
+        List<Actor> all = MenuJobsTest.all(region);
         return all.isEmpty() ? null : all.get(all.size() - 1);
-    }
-
-    /** The visible actors showing the region, in drawing order. */
-    static List<Actor> all(String region) throws Exception {
-        List<Actor> all = new ArrayList<>();
-        all(GameRunner.stage().getRoot(), region, all);
-        return all;
-    }
-
-    private static void all(Actor actor, String region, List<Actor> all) {
-        if (!actor.isVisible()) return;
-        Drawable d = actor instanceof Image ? ((Image) actor).getDrawable()
-                : actor instanceof Button ? ((Button) actor).getStyle().up : null;
-        if (d instanceof TextureRegionDrawable && ((TextureRegionDrawable) d).getRegion() instanceof TextureAtlas.AtlasRegion
-                && ((TextureAtlas.AtlasRegion) ((TextureRegionDrawable) d).getRegion()).name.equals(region)) all.add(actor);
-        if (actor instanceof Group) {
-            for (Actor child : ((Group) actor).getChildren()) all(child, region, all);
-        }
     }
 }
