@@ -154,7 +154,6 @@ public class StagePlayTest {
 
     static void stageFromMenu(GameRunner g) throws Exception {
         for (int i = 0; i < 5 && !name(g).equals("RankSelectScreen"); i++) {
-            // The menu's layer may still stand shifted: tap the button where it is.
             if (findRegion(stageRoot(), "renwuxuanze021") != null) {
                 tapRegion(g, "renwuxuanze021");
             } else {
