@@ -1,13 +1,11 @@
 package com.obtatec.gameservice.gameupgrade;
 
 import static org.junit.Assert.assertTrue;
+import static com.obtatec.game.offlinesdk.business.OfflineListsTest.texts;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.obtatec.game.offlinesdk.business.core.GameSdkManager;
 import com.obtatec.localserver.LocalAccountServer;
@@ -44,18 +42,5 @@ public class UpgradeDialogTest {
         } finally {
             server.stop();
         }
-    }
-
-    private static String texts(View v) {
-        if (v instanceof TextView) {
-            return ((TextView) v).getText() + "|";
-        }
-        StringBuilder b = new StringBuilder();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                b.append(texts(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return b.toString();
     }
 }

@@ -59,7 +59,8 @@ public class OfflineListsTest {
         return text;
     }
 
-    private static String texts(View v) {
+    /** The texts a view shows, each followed by |. */
+    public static String texts(View v) {
         if (v instanceof TextView) {
             return ((TextView) v).getText() + "|";
         }

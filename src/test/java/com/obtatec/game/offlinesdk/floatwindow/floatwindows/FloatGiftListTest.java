@@ -1,6 +1,7 @@
 package com.obtatec.game.offlinesdk.floatwindow.floatwindows;
 
 import static org.junit.Assert.assertTrue;
+import static com.obtatec.game.offlinesdk.business.OfflineListsTest.texts;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,8 +9,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.obtatec.game.offlinesdk.business.SdkHoldingActivity;
 import com.obtatec.localserver.LocalAccountServer;
@@ -46,18 +45,5 @@ public class FloatGiftListTest {
             text = texts(gifts.getWindow().getDecorView());
         }
         assertTrue(text, text.contains("Gift 1 of game ") && text.contains("Claim"));
-    }
-
-    private static String texts(View v) {
-        if (v instanceof TextView) {
-            return ((TextView) v).getText() + "|";
-        }
-        StringBuilder b = new StringBuilder();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                b.append(texts(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return b.toString();
     }
 }
