@@ -128,6 +128,7 @@ public class SdkExample {
         final LocalAccountServer server = new LocalAccountServer(0);
         server.start();
         server.applySettings();
+        System.setProperty("obtatec.games", APP + "=" + APP);
         final Application app = RuntimeEnvironment.getApplication();
         final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         final String tn = "13800001234";
@@ -326,23 +327,9 @@ public class SdkExample {
                 .putExtra("gameId", AppConfig.getGameId()).putExtra("app_id", APP).putExtra("viewType", "MyPrize")));
 
         System.out.println("== payment");
-        final String key = Base64.getEncoder().encodeToString(
-                KeyPairGenerator.getInstance("RSA").generateKeyPair().getPrivate().getEncoded());
-        job("GamePlayByTradeData.pay", () -> {
-            GamePlayByTradeData.getInstance().init(app, key, APP);
-            GamePlayByTradeData.getInstance().pay(activity, null, new com.obtatec.game.offlinesdk.floatwindow.pay.PayGameCallback() {
-                @Override
-                public void onSuccess() {
-                    answers.add("paid");
-                }
-
-                @Override
-                public void onFail(String code, String message) {
-                    answers.add("failed " + code);
-                }
-            });
-            return await();
-        });
+        final java.security.KeyPair keys = KeyPairGenerator.getInstance("RSA").generateKeyPair();
+        final String key = Base64.getEncoder().encodeToString(keys.getPrivate().getEncoded());
+        server.services.registerApp(APP, Base64.getEncoder().encodeToString(keys.getPublic().getEncoded()));
         job("GnCommplatformImplForBase.createOrder", () -> {
             GnCommplatformImplForBase impl = (GnCommplatformImplForBase) GnCommplatformImplForBase.getInstance(activity);
             impl.createOrder(activity, key, new IGnCreateOrderListener() {
@@ -457,6 +444,33 @@ public class SdkExample {
         });
         job("PayWebViewActivity", () -> Robolectric.buildActivity(PayWebViewActivity.class,
                 new Intent().putExtra("token_id", "t1")).setup().get().getIntent().getExtras());
+        job("GamePlayByTradeData.pay (the wallet installed on the device; Alipay chosen)", () -> {
+            android.content.pm.PackageInfo wallet = new android.content.pm.PackageInfo();
+            wallet.packageName = "com.obtatec.gsp";
+            wallet.versionName = "4.1.0";
+            shadowOf(app.getPackageManager()).installPackage(wallet);
+            GamePlayByTradeData.getInstance().init(app, key, APP);
+            com.obtatec.game.offlinesdk.floatwindow.pay.OrderInfo order = new com.obtatec.game.offlinesdk.floatwindow.pay.OrderInfo();
+            order.setCpOrderNum("CP-1");
+            order.setProductName("100 gems");
+            order.setTotalFee("6");
+            GamePlayByTradeData.getInstance().pay(activity, order, new com.obtatec.game.offlinesdk.floatwindow.pay.PayGameCallback() {
+                @Override
+                public void onSuccess() {
+                    answers.add("paid");
+                }
+
+                @Override
+                public void onFail(String code, String message) {
+                    answers.add("failed " + code + " " + message);
+                }
+            });
+            settle(300);
+            android.app.Dialog choice = ShadowDialog.getLatestDialog();
+            String shown = texts(choice.getWindow().getDecorView());
+            find(choice.getWindow().getDecorView(), android.widget.Button.class).performClick();
+            return shown + "-> " + await();
+        });
 
         System.out.println("== permissions");
         job("PermissionHelper", () -> {

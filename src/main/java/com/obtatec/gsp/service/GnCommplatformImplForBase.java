@@ -275,7 +275,7 @@ public class GnCommplatformImplForBase extends GnCommplatform {
     }
 
     private boolean platformVersionIsTooLow() {
-        return GnCommonUtil.getRomVersion().compareTo("4.0.0") < 0;
+        return Integer.parseInt(GnCommonUtil.getRomVersion().split("\\.")[0]) < 4;
     }
 
     private void showTipDialog(Activity activity) {

@@ -6,12 +6,13 @@ import android.util.SparseBooleanArray;
 
 import com.obtatec.game.offlinesdk.business.core.GameSdkManager;
 import com.obtatec.game.offlinesdk.floatwindow.GamePlatform;
-import com.obtatec.gameservice.account.AccountManager2;
 import com.obtatec.gameservice.utils.Logger;
+import com.obtatec.gsp.common.GnCommonConfig;
+import com.obtatec.gsp.standalone.tradedata.GnCommplatformForStandaloneByTradeData;
 
 /**
  * The float window's view of the host: the app context the SDK was started with, the game's keys
- * and a few state flags (3: a payment is in progress).
+ * (those given to the payment init) and a few state flags (3: a payment is in progress).
  */
 public final class AppContextProvider {
     private final SparseBooleanArray flags = new SparseBooleanArray();
@@ -32,7 +33,7 @@ public final class AppContextProvider {
     }
 
     public Config getConfig() {
-        return new Config(AccountManager2.getInstance().getAppKey(), AccountManager2.getInstance().getAppSecret());
+        return new Config(GnCommonConfig.sAppId, GnCommplatformForStandaloneByTradeData.sRsaPrivate);
     }
 
     public synchronized void setFlag(int flag, boolean value) {

@@ -11,6 +11,7 @@ import com.obtatec.game.offlinesdk.floatwindow.ErrorMessages;
 import com.obtatec.game.offlinesdk.floatwindow.GamePlatform;
 import com.obtatec.game.offlinesdk.floatwindow.common.AppContextProvider;
 import com.obtatec.game.offlinesdk.floatwindow.plugin.PayConfirmDialog;
+import com.obtatec.game.offlinesdk.floatwindow.plugin.PluginInstaller;
 import com.obtatec.gameservice.error.ErrorCodes;
 import com.obtatec.gameservice.statistics.StatisHelper;
 import com.obtatec.gameservice.utils.Logger;
@@ -62,7 +63,7 @@ public class GamePlayByTradeData {
             initialized = true;
             platform = GnCommplatformForStandaloneByTradeData.getInstance(context);
             platform.init(context, GnEType.GAME_STANDALONE,
-                    privateKey, apiKey);
+                    apiKey, privateKey);
         }
     }
 
@@ -81,8 +82,12 @@ public class GamePlayByTradeData {
 
     public void pay(final Activity activity, final OrderInfo orderInfo,
                     final PayGameCallback callback, final boolean useCpWechat) {
-        GamePlatform.isInitialized();
-        callback.onFail("10002", "");
+        if (!GamePlatform.isInitialized()) {
+            callback.onFail("10002", "");
+            return;
+        }
+        PluginInstaller.getInstance().startPluginInstall(activity,
+                new PayEventListener(this, activity, orderInfo, callback, useCpWechat));
     }
 
     void dispatchPay(final Activity activity, final OrderInfo orderInfo,
@@ -142,7 +147,7 @@ public class GamePlayByTradeData {
                     totalFee, dealPrice, submitTime, channelCode);
             JSONObject obj = new JSONObject(result);
             String status = obj.getString("status");
-            if (!"".equals(status)) {
+            if (!"200010000".equals(status)) {
                 HashMap<String, Object> map = new HashMap<String, Object>();
                 map.put("", orderInfo.getCpOrderNum());
                 map.put("", result);
