@@ -23,9 +23,10 @@ import java.util.TreeMap;
 
 /**
  * Stands in for the game-service servers (UrlProvider, setting "obtatec.server") and the payment
- * servers (GnLocalConfig, setting "gsp.server"): server config, game-hall url, game info, float
- * config, drainage set, real-name check and commit, upgrades, account time, event and gift lists,
- * lottery time, the order server, and plain pages for the web views. It runs inside
+ * servers (GnLocalConfig, setting "gsp.server"): server config, game-hall url, game info (of the
+ * games registered in setting "obtatec.games"), float config, drainage set, real-name check and
+ * commit, upgrades, account time, event and gift lists, lottery time, the order server, and plain
+ * pages for the web views. It runs inside
  * LocalAccountServer, on its port. Replies are computed from the request and what was published.
  */
 public class LocalServiceServer {
@@ -52,6 +53,16 @@ public class LocalServiceServer {
     /** Publishes a version of a package (game upgrade), a product (payment upgrade) or GAME_HALL. */
     public synchronized void publish(String name, int versionCode, String versionName) {
         published.put(name, new Object[] {versionCode, versionName});
+    }
+
+    /** The package of a registered game (setting "obtatec.games": appId=package pairs, comma separated), else null. */
+    private static String registeredPackage(String appId) {
+        for (String game : System.getProperty("obtatec.games", "").split(",")) {
+            if (game.startsWith(appId + "=")) {
+                return game.substring(appId.length() + 1);
+            }
+        }
+        return null;
     }
 
     /** Makes the order server check the signatures of an app id with its base64 X.509 RSA key. */
@@ -82,7 +93,7 @@ public class LocalServiceServer {
         } else if (path.endsWith("/Sdk_Gift/getGameInfoByAppId")) {
             String appId = value(p, "appId");
             ok(ex, appId.isEmpty() ? new JSONObject().put("success", false)
-                    : new JSONObject().put("success", true).put("data", data.put("gameId", gameId(appId)).put("package", appId).toString()));
+                    : new JSONObject().put("success", true).put("data", data.put("gameId", gameId(appId)).put("package", registeredPackage(appId)).toString()));
         } else if (path.endsWith("/Sdk_Floatconfig/getFloatconfig")) {
             ok(ex, new JSONObject().put("data", data.put("visible", gameIds.containsValue(value(p, "gameId")))));
         } else if (path.endsWith("/Sdk_Drainage/getDrainageSet")) {

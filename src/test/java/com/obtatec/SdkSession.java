@@ -34,6 +34,7 @@ public class SdkSession {
     public SdkSession(String tn, String password) throws Exception {
         server.start();
         server.applySettings();
+        System.setProperty("obtatec.games", pkg + "=" + pkg);
         server.addAccount(tn, password);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent(GioneeAccountBaseTask.ACTION_ACCOUNT_INTERFACE).setPackage(pkg),
