@@ -72,12 +72,14 @@ def save_jpg(img, path):
 # y + 330, with the buy/cancel buttons below; the re-offer (CanRenJuJue) and the exit dialog's frame
 # (SimpleDialog: buttons 20 in from each side, 74 up from the bottom) hold two buttons side by side.
 # An achievement row (ScrollListView) holds its titles from x 84 and its claim button 22 down, 20 in.
-PANELS = {"myui/jifei.pack": ["3weiyiti", "baoshi", "bisha", "changwan", "chaozhixinshou", "haohuafuhuo",
-                              "haozhi", "hudun", "huoli", "shandian", "shengmin2", "shengming", "tuhaojin",
-                              "zhizun"],
+# EndCGScreen shows the_end's 001 as its full-screen background.
+PANELS = {"myui/jifei.pack": ["3weiyiti", "baoshi", "baoshi2", "baoshi22", "baoshi3", "baoshi33", "bisha",
+                              "changwan", "chaozhixinshou", "haohuafuhuo", "haozhi", "hudun", "huoli", "shandian",
+                              "shengmin2", "shengming", "tuhaojin", "zhizun"],
           "myui/guanggao.pack": ["free", "8"]}
 PANEL_SIZES = {("myui/guanggao.pack", "jinqiu"): (471, 400), ("myui/jujue.pack", "tan2"): (400, 300),
-               ("ui/public.pack", "6"): (360, 240), ("myui/chengjiu.pack", "chengjiu009"): (440, 84)}
+               ("ui/public.pack", "6"): (360, 240), ("myui/chengjiu.pack", "chengjiu009"): (440, 84),
+               ("ui/the_end.pack", "001"): (480, 848)}
 PANEL_SIZES.update({(a, n): (478, 400) for a, ns in PANELS.items() for n in ns})
 
 

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.selrelio.ultramanfly.GPlayData;
 import com.selrelio.ultramanfly.GameMain;
 import com.selrelio.ultramanfly.gameLogic.scene.GMainScene;
@@ -56,6 +57,17 @@ public class DialogLayoutTest {
         centre("022");
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertEquals("购买失败", ShadowToast.getTextOfLatestToast());
+        // Its crystal offers (shop, crystal tab: 25 000 and 40 000), buy at the centre.
+        centre("renwuxuanze010");
+        centre("shangcheng004");
+        for (float y : new float[] {558, 638}) {
+            for (Actor row : MenuJobsTest.all("shangcheng006")) if (row.getY() == y) centre(row);
+            toasts = ShadowToast.shownToastCount();
+            centre("022");
+            assertEquals(toasts + 1, ShadowToast.shownToastCount());
+            if (find("021") != null) centre("021");
+        }
+        centre("chengjiu001");
         for (int i = 0; i < 3; i++) centre("renwuxuanze011");
         // A channel without its own exit dialog (sg.exitGameShow=true): the game's own; Cancel stays.
         GameMain.isExit = false;

@@ -94,6 +94,8 @@ public class StagePlayTest {
             assertTrue(GAchieveData.getData(0).isCompleted());
             GPlayData.setRank(24);
             until(g, () -> name(g).equals("EndCGScreen"), 2000);
+            Actor ending = findRegion(stageRoot(), "001");
+            assertEquals("0.0 0.0 480.0 848.0", ending.getX() + " " + ending.getY() + " " + ending.getWidth() + " " + ending.getHeight());
             assertEquals(1, GPlayData.getRank());
             assertEquals(1, GPlayData.getTimes());
             GPlayData.setRank(7);
