@@ -127,9 +127,12 @@ public class LocalServiceServer {
         } else if (path.equals("/checkUpgrade.do")) {
             Object[] release = published.get(value(p, "product"));
             boolean newer = release != null && ((String) release[1]).compareTo(value(p, "version")) > 0;
+            String file = "/download/" + value(p, "product") + ".apk";
             LocalAccountServer.send(ex, 200, "application/json;charset=utf-8", (newer ? new JSONObject()
-                    .put("productName", value(p, "product")).put("version", release[1])
-                    .put("url", base + "/download/" + value(p, "product") + ".apk").toString() : "").getBytes("UTF-8"));
+                    .put("productName", value(p, "product")).put("version", release[1]).put("displayVersion", release[1])
+                    .put("releaseNote", "new version " + release[1]).put("models", new JSONArray().put(new JSONObject()
+                    .put("path", base + file).put("size", String.valueOf((file + ":" + release[1]).getBytes("UTF-8").length))))
+                    .toString() : "").getBytes("UTF-8"));
         } else if (path.startsWith("/download/")) {
             Object[] release = published.get(path.substring(10).replace(".apk", ""));
             LocalAccountServer.send(ex, release == null ? 404 : 200, "application/vnd.android.package-archive",

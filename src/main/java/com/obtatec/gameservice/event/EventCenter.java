@@ -16,7 +16,7 @@ public class EventCenter {
 
     private static void dispatchTo(int what, ArrayList<EventListener> targets, Object... args) {
         if (targets != null) {
-            for (EventListener l : targets) {
+            for (EventListener l : new ArrayList<EventListener>(targets)) {
                 l.onEvent(what, args);
             }
         }

@@ -71,14 +71,20 @@ public class WaitingDialogManager {
         });
     }
 
+    /** Queued behind the posted work of an earlier show, so that it cancels that show. */
     public void dismiss() {
-        handler.removeCallbacks(showRunnable);
-        if (dialog != null && dialog.isShowing()) {
-            dialog.dismiss();
-        }
-        activity = null;
-        dialog = null;
-        Logger.debug("WaittingDialog", "dismiss=============");
+        SdkManager.getInstance().postTask(new Runnable() {
+            @Override
+            public void run() {
+                handler.removeCallbacks(showRunnable);
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+                activity = null;
+                dialog = null;
+                Logger.debug("WaittingDialog", "dismiss=============");
+            }
+        });
     }
 
 }

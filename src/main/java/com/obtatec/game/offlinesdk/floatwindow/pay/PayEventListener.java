@@ -3,6 +3,7 @@ package com.obtatec.game.offlinesdk.floatwindow.pay;
 import android.app.Activity;
 
 import com.obtatec.game.offlinesdk.floatwindow.ErrorMessages;
+import com.obtatec.gameservice.event.EventCenter;
 import com.obtatec.gameservice.event.EventListener;
 
 class PayEventListener implements EventListener {
@@ -26,9 +27,11 @@ class PayEventListener implements EventListener {
         switch (eventType) {
             case 27:
             case 29:
+                EventCenter.unregister(this);
                 data.dispatchPay(activity, info, callback, useCpWechat);
                 break;
             case 28:
+                EventCenter.unregister(this);
                 callback.onFail("",
                         ErrorMessages.getMessage(""));
                 break;
