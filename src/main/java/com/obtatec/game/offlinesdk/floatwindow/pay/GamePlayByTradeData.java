@@ -106,13 +106,13 @@ public class GamePlayByTradeData {
         progress.setMessage("正在创建订单...");
         progress.setIndeterminate(false);
         progress.setCancelable(false);
+        progress.show();
         ThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
                 createOrder(activity, progress, orderInfo, callback);
             }
         });
-        progress.show();
     }
 
     private void createOrder(final Activity activity,

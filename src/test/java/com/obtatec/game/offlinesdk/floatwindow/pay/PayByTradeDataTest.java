@@ -41,10 +41,12 @@ import java.util.Base64;
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PayByTradeDataTest {
+    private static final String ORDERING = "正在创建订单...";
+
     /**
      * Before init: 10002; no wallet and its install refused: event 28's failure; with the wallet: the order, then
-     * unpaid, for a preset method and one from the choice. The waiting dialog never outlives a pay, and a refused
-     * order is not answered again.
+     * unpaid, for a preset method and one from the choice; an order the server refuses: its status. Neither the
+     * waiting nor the order dialog outlives a pay, and a refused order is not answered again.
      */
     @Test
     public void payWaitsForInitAndTheWalletThenCreatesTheOrderAndGetsTheUnpaidAnswer() throws Exception {
@@ -83,6 +85,7 @@ public class PayByTradeDataTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(showing(waiting));
         assertFalse(showing("A crystals"));
+        assertFalse(showing(ORDERING));
 
         GamePlayByTradeData.getInstance().pay(activity, order("C"), answer(sdk, "C"));
         Dialog choice = SdkSession.until(ShadowDialog::getLatestDialog);
@@ -93,6 +96,15 @@ public class PayByTradeDataTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(showing(waiting));
         assertFalse(showing("A crystals"));
+        assertFalse(showing(ORDERING));
+
+        OrderInfo free = order("D");
+        free.setTotalFee("0");
+        free.setPayMethod(GamePlayByTradeData.PAY_METHOD_ALIPAY);
+        GamePlayByTradeData.getInstance().pay(activity, free, answer(sdk, "D"));
+        assertEquals("D failed 200010006", sdk.await());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(showing(ORDERING));
         assertTrue(sdk.answers.isEmpty());
         sdk.server.stop();
     }
