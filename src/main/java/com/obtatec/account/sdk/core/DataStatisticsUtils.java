@@ -55,6 +55,7 @@ public class DataStatisticsUtils {
     public static boolean uploadData(SharedPreferences sp, String event, String status, Context context)
     throws Exception {
         OutputStreamWriter os = null;
+        HttpURLConnection urlc = null;
         try {
             String requestContent = getData(sp, event, status);
             if (TextUtils.isEmpty(requestContent)) {
@@ -64,7 +65,7 @@ public class DataStatisticsUtils {
             String spec = AccountConstants.URL.UPLOAD_STATISTICS_DATA;
             URL url = new URL(spec);
             LogUtil.i(TAG, "uploadData url=" + spec);
-            HttpURLConnection urlc = (HttpURLConnection) url.openConnection();
+            urlc = (HttpURLConnection) url.openConnection();
             urlc.setDoOutput(true);
             urlc.setRequestProperty("content-type", "application/json");
             os = new OutputStreamWriter(urlc.getOutputStream(), "utf-8");
@@ -91,6 +92,9 @@ public class DataStatisticsUtils {
                 }
             } catch (Exception e) {
                 LogUtil.e(e);
+            }
+            if (urlc != null) {
+                urlc.disconnect();
             }
         }
     }
@@ -158,7 +162,7 @@ public class DataStatisticsUtils {
                 (ConnectivityManager) context.getApplicationContext().getSystemService(
                 Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        String str = networkInfo.getExtraInfo();
+        String str = networkInfo == null ? null : networkInfo.getExtraInfo();
 
         if (str == null || "".equals(str)) {
             return false;
