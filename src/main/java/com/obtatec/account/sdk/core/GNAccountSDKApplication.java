@@ -3,6 +3,7 @@ package com.obtatec.account.sdk.core;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Environment;
 import android.telephony.TelephonyManager;
@@ -255,7 +256,12 @@ public class GNAccountSDKApplication {
         mUAInfo = Utils.getUaString();
         TelephonyManager mTelephonyMgr = (TelephonyManager)mContext.getSystemService("phone");
         String model = Build.MODEL;
-        String imei = mTelephonyMgr.getDeviceId();
+        String imei = null;
+        try {
+            imei = mTelephonyMgr.getDeviceId();
+        } catch (Exception e) {
+            LogUtil.e(e);
+        }
         if(!TextUtils.isEmpty(imei)) {
             mEncryptedImei = GNDecodeUtils.get(imei);
         }
@@ -286,7 +292,9 @@ public class GNAccountSDKApplication {
     private void initEnv() {
         boolean hasSDCard = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
         LogUtil.i(TAG, "SDCard exist=" + hasSDCard);
-        if(hasSDCard) {
+        boolean debuggable = mContext != null
+                && (mContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        if(hasSDCard && debuggable) {
             String sdCardPath = Environment.getExternalStorageDirectory().getAbsolutePath();
             if(new File(sdCardPath + "/account1234567890test").exists()) {
                 LogUtil.i(TAG, "file exist");
@@ -494,8 +502,8 @@ public class GNAccountSDKApplication {
             LogUtil.e("ctx is null");
             return;
         }
-        initEnv();
         initInstance(ctx);
+        initEnv();
         GioneeAccount.mIsOnlyForGionee = false;
         initPasskeyStatus();
         mSimList = new ArrayList<String>();

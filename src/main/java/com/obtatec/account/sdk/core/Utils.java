@@ -60,7 +60,12 @@ public class Utils {
 
     public static String getUaString() {
         Context context = GNAccountSDKApplication.getInstance().getContext();
-        String deviceId = GNDecodeUtils.get(((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId());
+        String deviceId = "";
+        try {
+            deviceId = GNDecodeUtils.get(((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId());
+        } catch (Exception e) {
+            LogUtil.e(e);
+        }
         String brand = Build.BRAND;
         String mtype = Build.MODEL;
         String device = Build.MODEL;
