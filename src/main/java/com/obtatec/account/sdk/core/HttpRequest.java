@@ -124,8 +124,8 @@ public class HttpRequest {
         LogUtil.i("headerParams=" + headerParams);
 
         Map<String, String> responseInfo = new HashMap<String, String>();
+        HttpURLConnection urlConnection = null;
         try {
-            HttpURLConnection urlConnection;
             if (baseUrl.startsWith("https")) {
                 URLConnection httpsConnection = getHttpsConnection(baseUrl);
                 urlConnection = (HttpURLConnection) httpsConnection;
@@ -213,7 +213,7 @@ public class HttpRequest {
 
             } else if (urlConnection.getResponseCode() == 401) {
                 InputStream inp = urlConnection.getErrorStream();
-                byte[] bytesArrays = readInputStream(inp);
+                byte[] bytesArrays = inp != null ? readInputStream(inp) : new byte[0];
                 String content = new String(bytesArrays, urlEncode);
                 responseInfo.put("content", content);
                 responseInfo.put("WWW-Authenticate", urlConnection.getHeaderField("WWW-Authenticate"));
@@ -227,14 +227,18 @@ public class HttpRequest {
 
                 responseInfo.put("contentType", urlConnection.getContentType());
 
-                inp.close();
+                if (inp != null) {
+                    inp.close();
+                }
             }
-
-            urlConnection.disconnect();
 
         } catch (Exception e) {
             e.printStackTrace();
             LogUtil.e(TAG, e);
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
 
         LogUtil.i("responseInfo=" + responseInfo);
