@@ -121,14 +121,21 @@ public class SDKAuthorizationActivity extends BaseActivity {
 			// login done: request the token
 			case 110:
 				GetTokenHttpParVo getTokenHttpParVo = new GetTokenHttpParVo(mAppid, null);
-				getTokenHttpParVo.setPk(PassKeyUtil.decodePasskey(mAccountInfoMainRowEntity.getPk()));
-				getTokenHttpParVo.setU(mAccountInfoMainRowEntity.getU());
+				if (mAccountInfoMainRowEntity != null) {
+					getTokenHttpParVo.setPk(PassKeyUtil.decodePasskey(mAccountInfoMainRowEntity.getPk()));
+					getTokenHttpParVo.setU(mAccountInfoMainRowEntity.getU());
+				} else {
+					getTokenHttpParVo.setPk(GNAccountSDKApplication.getInstance().getPass_key());
+					getTokenHttpParVo.setU(GNAccountSDKApplication.getInstance().getUser_id());
+					mAccountInfoMainRowEntity = DaoFactory.getAccountInfoMainDao()
+							.getAccountHostInfo(GNAccountSDKApplication.getInstance().getUser_id());
+				}
 				CommandManager.getToken(mActivityName, getTokenHttpParVo);
 				break;
 
 			// network error
 			case 80:
-				info = bundle.getString("info");
+				info = bundle.getString("info", info);
 				ToastEnumUtil.builder.displayShort(info);
 				break;
 
