@@ -51,10 +51,9 @@ public class GSPLoginGnHttpTaskHandler extends GnHttpTaskBaseHandler {
 			// unknown-error bundle entry.
 			GnSDKCommonUtils.saveAccount(this.httpParVo.isHost(),new JSONObject(mResponseContent).getString("u"),
 					httpParVo.getTn(), httpParVo.getPt());
-			// This stores the response under the request's u, not the "u" read from the response
-			// above.
+			// This stores the response under the "u" read from the response above.
 			ResponseUtil.saveResponseInfo(this.httpParVo.isHost(),
-					commondVo.getHttpParVo().getU(), mResponseContent,ResponseSourceTpye.GIONEE);
+					new JSONObject(mResponseContent).getString("u"), mResponseContent,ResponseSourceTpye.GIONEE);
 			ResponseLoginVo vo = JackonUtil.readValue(mResponseContent,
 					ResponseLoginVo.class);
 			ResponseUtil.savePlayerInfo(
