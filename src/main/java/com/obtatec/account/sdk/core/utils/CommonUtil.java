@@ -183,8 +183,16 @@ public class CommonUtil {
                 // it reads.
                 URL fileUrl = new URL(protrait);
                 InputStream inStream = fileUrl.openStream();
-                LogUtil.e("url.openStream()");
-                poratrit = BitmapFactory.decodeStream(inStream);
+                try {
+                    LogUtil.e("url.openStream()");
+                    poratrit = BitmapFactory.decodeStream(inStream);
+                } finally {
+                    try {
+                        inStream.close();
+                    } catch (Exception closeException) {
+                        closeException.printStackTrace();
+                    }
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
