@@ -693,7 +693,10 @@ public class GnSDKCommonUtils {
 	public static boolean isSimReady(int simId) {
 
 		TelephonyManager telephonyManager = (TelephonyManager) GNAccountSDKApplication.getInstance().getContext().getSystemService(Context.TELEPHONY_SERVICE);
-		return telephonyManager.getSimState() == TelephonyManager.SIM_STATE_READY;
+		if (simId == -1) {
+			return telephonyManager.getSimState() == TelephonyManager.SIM_STATE_READY;
+		}
+		return getSimState(telephonyManager, simId) == TelephonyManager.SIM_STATE_READY;
 	}
 
 	public static final boolean isTestMode() {
@@ -935,6 +938,13 @@ public class GnSDKCommonUtils {
 	static String SENT_SMS_ACTION = "SENT_SMS_ACTION";
 	private static final int MAX_REGISTER_SMS_TIME_ONE_DAY = 15;
 
+	private static void unregisterSendSmsReceiver() {
+		if (sendMessage != null) {
+			GNAccountSDKApplication.getInstance().getContext().unregisterReceiver(sendMessage);
+			sendMessage = null;
+		}
+	}
+
 	public static boolean sendRegisterSms(Map<String, String> userInfoMap, int simID, final RegisteType registeType, final GnAccountListenrInterface gnAccountListenrInterface) {
 		int sendSmsRecord = DaoFactory.getSendSmsRecordDao().getSendSmsCountToday();
 		LogUtil.d("今天已经发送短信" + sendSmsRecord + "次");
@@ -969,6 +979,7 @@ public class GnSDKCommonUtils {
 			PendingIntent sentPI = PendingIntent.getBroadcast(GNAccountSDKApplication.getInstance().getContext(), 0, sent, 0);
 			IntentFilter filter = new IntentFilter();
 			filter.addAction(SENT_SMS_ACTION);
+			unregisterSendSmsReceiver();
 			sendMessage = new BroadcastReceiver() {
 
 				@Override
@@ -1053,6 +1064,7 @@ public class GnSDKCommonUtils {
 		}
 		catch (Exception e) {
 			// 注册发送短息异常
+			unregisterSendSmsReceiver();
 			return false;
 		}
 	}
