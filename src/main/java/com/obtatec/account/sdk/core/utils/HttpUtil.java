@@ -59,6 +59,9 @@ public class HttpUtil {
                 .getInstance().getContext()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo mNetworkInfo = conman.getNetworkInfo(0);
+        if (mNetworkInfo == null) {
+            return false;
+        }
         String netMode = mNetworkInfo.getExtraInfo();
         if (netMode != null && !"".equals(netMode)) {
             if ("cmwap".equals(netMode)) {
