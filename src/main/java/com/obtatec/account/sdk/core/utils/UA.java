@@ -35,7 +35,7 @@ public class UA {
         try {
             @SuppressWarnings("rawtypes")
             Class cl = Class.forName("android.os.SystemProperties");
-            Object invoker = cl.newInstance();
+            Object invoker = null;
             @SuppressWarnings("unchecked")
             Method m = cl.getMethod("get", new Class[] {
                     String.class, String.class
