@@ -389,17 +389,22 @@ public class GioneeAccount {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				// When logged out, the activity is started straight from this worker thread, and
-				// the listener is stored only after startActivity returns.
+				// When logged out, the listener is stored and then the activity is started, both on
+				// the main looper.
 				if (!isAccountLogin()) {
-					Intent intent = new Intent(context, AssistActivity.class);
-					intent.putExtra("task", 102);
-					if (!(context instanceof Activity)) {
-						intent.addFlags(268435456);// 传入ApplicationContext 启动Activity时，
-													// 要设置FLAG_ACTIVITY_NEW_TASK这个flag
-					}
-					context.startActivity(intent);
-					GioneeAccountBaseListenerMap.put(102, listener);
+					new Handler(mContext.getMainLooper()).post(new Runnable() {
+						@Override
+						public void run() {
+							Intent intent = new Intent(context, AssistActivity.class);
+							intent.putExtra("task", 102);
+							if (!(context instanceof Activity)) {
+								intent.addFlags(268435456);// 传入ApplicationContext 启动Activity时，
+															// 要设置FLAG_ACTIVITY_NEW_TASK这个flag
+							}
+							GioneeAccountBaseListenerMap.put(102, listener);
+							context.startActivity(intent);
+						}
+					});
 				} else {
 					final String tn = getTnFromAmigoAccountApk();
 					final String uid = getUserId();
