@@ -171,9 +171,11 @@ public class GioneeAccount {
      */
     public void isAccountLoginByAppid(Context context, String Appid, final IsLoginedListener isLoginedListener) {
 
-        // When the account app is not supported, no task starts and the listener is never called.
+        // When the account app is not supported, the local check is used instead.
         if (this.isAmigoAccountSupport(context)) {
             new IsAccountLoginByAppidTask(isLoginedListener, context).execute(Appid);
+        } else {
+            this.isLogin(context, Appid, isLoginedListener);
         }
 
     }
