@@ -494,9 +494,11 @@ public class GioneeAccount {
                             String accountStatus = data
                                     .getStringExtra("accountStatus");
                             LoginInfo loginInfo = GioneeUtil.getTnLoginInfo(accountStatus);
-                            // With no token in accountStatus, the token task is picked by listener
-                            // type. Unlike the 101 group, it runs even when mAppId is empty.
-                            if (TextUtils.isEmpty(loginInfo.getToken())) {
+                            // With no token in accountStatus, or for a token listener, the token
+                            // task is picked by listener type. Unlike the 101 group, it runs even
+                            // when mAppId is empty.
+                            if (TextUtils.isEmpty(loginInfo.getToken())
+                                    || !(GioneeAccountBaseListenerMap.get(requestCode) instanceof LoginResultListener)) {
                                 if (GioneeAccountBaseListenerMap.get(requestCode) instanceof LoginResultListener) {
                                     new GetGioneeTokenTaskV2((LoginResultListener) GioneeAccountBaseListenerMap
                                             .get(requestCode), mContext).execute(mAppId);
