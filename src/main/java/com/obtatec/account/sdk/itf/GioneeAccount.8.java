@@ -234,7 +234,15 @@ public class GioneeAccount {
     @Deprecated
     public void registeLoginSyncListener(LoginStatusListener loginStatusListener, String appId) {
         // 注册广播接收者
+        if (mGNAccountReceiver != null) {
+            try {
+                mContext.unregisterReceiver(mGNAccountReceiver);
+            } catch (IllegalArgumentException e) {
+                LogUtil.e(e);
+            }
+        }
         GNAccountReceiver gNAccountReceiver = new GNAccountReceiver();
+        mGNAccountReceiver = gNAccountReceiver;
         IntentFilter intentFilter = new IntentFilter("com.obtatec.account." + "broadcast.loginresult");
         mContext.registerReceiver(gNAccountReceiver, intentFilter);
         if (isAmigoAccountSupport(mContext)) {
