@@ -1046,9 +1046,8 @@ public class GioneeAccount {
             }
         }catch(Exception e){
             LogUtil.e(e);
-            // Unlike the sibling readers, a failure returns an empty LoginInfo rather than null,
-            // so callers cannot use null to detect it.
-            return loginInfo;
+            // Like the sibling readers, a failure returns null.
+            return null;
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -1217,6 +1216,31 @@ public class GioneeAccount {
             LogUtil.d("not find");
         }
         return supportSFG;
+    }
+
+    private static boolean isVersionAtLeast(String version, String min) {
+        if (version == null) {
+            return false;
+        }
+        String[] v = version.split("\\.");
+        String[] m = min.split("\\.");
+        for (int i = 0; i < m.length; i++) {
+            if (i >= v.length) {
+                return false;
+            }
+            int c;
+            if (v[i].matches("\\d{1,18}") && m[i].matches("\\d{1,18}")) {
+                long a = Long.parseLong(v[i]);
+                long b = Long.parseLong(m[i]);
+                c = a < b ? -1 : (a > b ? 1 : 0);
+            } else {
+                c = v[i].compareTo(m[i]);
+            }
+            if (c != 0) {
+                return c > 0;
+            }
+        }
+        return true;
     }
 
     public static void setAmigoAccountAPKInstalled(boolean bIsInstalled) {
@@ -1732,6 +1756,7 @@ public class GioneeAccount {
                 GioneeAccountBaseListenerMap.put(224, listener);
             } catch (Exception e) {
                 LogUtil.e(e);
+                listener.onCancel(e);
             }
         } else {
             callLoginOut(context, vo.getUid(), listener);
@@ -1788,6 +1813,7 @@ public class GioneeAccount {
             }
         } catch (Exception e) {
             LogUtil.e(e);
+            listener.onCancel(e);
         }
     }
 
@@ -1811,7 +1837,8 @@ public class GioneeAccount {
                 listener.onSucess(null);
             }
         } catch (Exception e) {
-            LogUtil.e("e");
+            LogUtil.e(e);
+            listener.onCancel(e);
         }
     }
 
@@ -2060,17 +2087,22 @@ public class GioneeAccount {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // When logged out, the activity is started straight from this worker thread, and
-                // the listener is stored only after startActivity returns.
+                // When logged out, the listener is stored and then the activity is started, both on
+                // the main looper.
                 if (!isAccountLogin()) {
-                    Intent intent = new Intent(context, AssistActivity.class);
-                    intent.putExtra("task", 102);
-                    if (!(context instanceof Activity)) {
-                        intent.addFlags(268435456);// 传入ApplicationContext 启动Activity时，
-                                                    // 要设置FLAG_ACTIVITY_NEW_TASK这个flag
-                    }
-                    context.startActivity(intent);
-                    GioneeAccountBaseListenerMap.put(102, listener);
+                    new Handler(mContext.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Intent intent = new Intent(context, AssistActivity.class);
+                            intent.putExtra("task", 102);
+                            if (!(context instanceof Activity)) {
+                                intent.addFlags(268435456);// 传入ApplicationContext 启动Activity时，
+                                                            // 要设置FLAG_ACTIVITY_NEW_TASK这个flag
+                            }
+                            GioneeAccountBaseListenerMap.put(102, listener);
+                            context.startActivity(intent);
+                        }
+                    });
                 } else {
                     final String tn = getTnFromAmigoAccountApk();
                     final String uid = getUserId();
@@ -3080,9 +3112,11 @@ public class GioneeAccount {
      */
     public void isAccountLoginByAppid(Context context, String Appid, final IsLoginedListener isLoginedListener) {
 
-        // When the account app is not supported, no task starts and the listener is never called.
+        // When the account app is not supported, the local check is used instead.
         if (this.isAmigoAccountSupport(context)) {
             new IsAccountLoginByAppidTask(isLoginedListener, context).execute(Appid);
+        } else {
+            this.isLogin(context, Appid, isLoginedListener);
         }
 
     }
@@ -3250,10 +3284,10 @@ public class GioneeAccount {
                 break;
 
             case GET_USER_RANK:
-                // String.compareTo compares character by character, not as numbers. "4.0.5"
-                // passes, while "4.0.4" fails because a prefix sorts before the longer string
-                // "4.0.4.a".
-                if (GioneeUtil.getAppVersionName(context, "com.obtatec.account").compareTo("4.0.4.a") >= 0) {
+                // The version name is compared part by part, numeric parts as numbers. "4.0.5"
+                // and "4.0.10" pass, while "4.0.4" fails because it lacks the part after "4.0.4".
+                // A missing version name fails.
+                if (isVersionAtLeast(GioneeUtil.getAppVersionName(context, "com.obtatec.account"), "4.0.4.a")) {
                     isExist = true;
                 }
                 break;
@@ -4150,19 +4184,34 @@ public class GioneeAccount {
                         ((GetAmigoAccountInfoListener) GioneeAccountBaseListenerMap
                                 .get(requestCode)).onCancel(null);
                     } else {
-                        // Unlike the 101 group, these fields are read on the calling thread. The
-                        // name falls back from username to emailname, while the uid is always set.
-                        LoginInfo loginInfo = new LoginInfo();
-
-                        if (!TextUtils.isEmpty(getUsername())) {
-                            loginInfo.setName(getUsername());
-                        } else if (!TextUtils.isEmpty(getEmailname())) {
-                            loginInfo.setName(getEmailname());
-                        }
-                        loginInfo.setUid(getUserId());
-                        setFingerPrintBinded();
-                        ((GetAmigoAccountInfoListener) GioneeAccountBaseListenerMap
-                                .get(requestCode)).onComplete(loginInfo);
+                        // As in the 101 group, these fields are read on a worker thread and the
+                        // listener is called on the main looper. The name falls back from
+                        // username to emailname, while the uid is always set.
+                        final GetAmigoAccountInfoListener fpListener = (GetAmigoAccountInfoListener) GioneeAccountBaseListenerMap
+                                .get(requestCode);
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                final LoginInfo loginInfo = new LoginInfo();
+                                String username = getUsername();
+                                String emailname = getEmailname();
+                                if (!TextUtils.isEmpty(username)) {
+                                    loginInfo.setName(username);
+                                } else if (!TextUtils.isEmpty(emailname)) {
+                                    loginInfo.setName(emailname);
+                                }
+                                loginInfo.setUid(getUserId());
+                                setFingerPrintBinded();
+                                new Handler(mContext.getMainLooper()).post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (fpListener != null) {
+                                            fpListener.onComplete(loginInfo);
+                                        }
+                                    }
+                                });
+                            }
+                        }).start();
                     }
                     removeListener(requestCode);
                     break;
@@ -4236,9 +4285,11 @@ public class GioneeAccount {
                             String accountStatus = data
                                     .getStringExtra("accountStatus");
                             LoginInfo loginInfo = GioneeUtil.getTnLoginInfo(accountStatus);
-                            // With no token in accountStatus, the token task is picked by listener
-                            // type. Unlike the 101 group, it runs even when mAppId is empty.
-                            if (TextUtils.isEmpty(loginInfo.getToken())) {
+                            // With no token in accountStatus, or for a token listener, the token
+                            // task is picked by listener type. Unlike the 101 group, it runs even
+                            // when mAppId is empty.
+                            if (TextUtils.isEmpty(loginInfo.getToken())
+                                    || !(GioneeAccountBaseListenerMap.get(requestCode) instanceof LoginResultListener)) {
                                 if (GioneeAccountBaseListenerMap.get(requestCode) instanceof LoginResultListener) {
                                     new GetGioneeTokenTaskV2((LoginResultListener) GioneeAccountBaseListenerMap
                                             .get(requestCode), mContext).execute(mAppId);
@@ -4495,7 +4546,15 @@ public class GioneeAccount {
     @Deprecated
     public void registeLoginSyncListener(LoginStatusListener loginStatusListener, String appId) {
         // 注册广播接收者
+        if (mGNAccountReceiver != null) {
+            try {
+                mContext.unregisterReceiver(mGNAccountReceiver);
+            } catch (IllegalArgumentException e) {
+                LogUtil.e(e);
+            }
+        }
         GNAccountReceiver gNAccountReceiver = new GNAccountReceiver();
+        mGNAccountReceiver = gNAccountReceiver;
         IntentFilter intentFilter = new IntentFilter("com.obtatec.account." + "broadcast.loginresult");
         mContext.registerReceiver(gNAccountReceiver, intentFilter);
         if (isAmigoAccountSupport(mContext)) {
@@ -4644,7 +4703,7 @@ public class GioneeAccount {
         if (!isMainAccountLogin(ctx)) {
             LoginInfo loginInfo = getUserCenterAccount();
             if (loginInfo != null) {
-                callPhoneAutoLoginTask(ctx, appid, loginInfo.getUid(), loginInfo.getPk(), new ResultListener() {
+                callPhoneAutoLoginTask(ctx, loginInfo.getUid(), loginInfo.getPk(), appid, new ResultListener() {
                     @Override
                     public void onSuccess(Object data) {
                         resultListener.onSuccess(null);
