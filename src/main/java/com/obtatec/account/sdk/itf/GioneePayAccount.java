@@ -207,7 +207,7 @@ public class GioneePayAccount extends GioneeAccount {
                         GnAccountListener listener) {
                 if (isAmigoAccountSupport(context)) {
                         GetLoginedPhonesTask task = new GetLoginedPhonesTask(
-                                        listener, mContext);
+                                        listener, context);
                         task.execute();
                 } else {
                         List<String> phones = new ArrayList<String>();
@@ -360,7 +360,7 @@ public class GioneePayAccount extends GioneeAccount {
                                                                         public void onUnLogin() {
                                                                                 LocalGetLastLoginedAppIdTokenTask tokenTask = new LocalGetLastLoginedAppIdTokenTask(
                                                                                                 listener,
-                                                                                                mContext);
+                                                                                                context);
                                                                                 tokenTask.execute(
                                                                                                 packageNameAppId,
                                                                                                 payAppId);
