@@ -2,6 +2,7 @@ package com.obtatec.account.sdk.itf.task.gvc;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.util.Log;
 
 import com.obtatec.account.sdk.core.GioneeCoreAccount;
 import com.obtatec.account.sdk.itf.listener.RefreshGvcListener;
@@ -29,6 +30,7 @@ public class RefreshGvcTask extends GioneeAccountBaseTask {
             // onError(null).
             refreshResult=GioneeCoreAccount.getInstance().RefreshGvc();
         }catch (Exception e){
+            Log.e(TAG, "RefreshGvc failed", e);
             
         }
         return null;
