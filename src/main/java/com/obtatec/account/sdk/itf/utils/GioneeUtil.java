@@ -88,8 +88,8 @@ public class GioneeUtil {
             // makes the method return false.
             Object obj = ReflectionTools.getMethod("android.os.SystemProperties", "get", new Class[]{String.class, String.class}, new Object[]{key, defaultValue});
             String ret = obj.toString();
-            // Case is ignored under the default locale, so "Gionee" also matches.
-            if ("GIONEE".toLowerCase(Locale.getDefault()).equals(ret.toLowerCase(Locale.getDefault()))) {
+            // Case is ignored under the root locale, so "Gionee" also matches.
+            if ("GIONEE".toLowerCase(Locale.ROOT).equals(ret.toLowerCase(Locale.ROOT))) {
                 return true;
             }
         } catch (Exception e) {
