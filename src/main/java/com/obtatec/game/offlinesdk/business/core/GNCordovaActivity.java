@@ -40,6 +40,7 @@ public abstract class GNCordovaActivity extends BaseActivity {
                 JSONObject json = new JSONObject(args);
                 ActivityRouter.open(this, json.getString("newArgs"), "");
             } catch (Exception e) {
+                Logger.warn("WebViewPlugin", "openNativeDetail failed: " + e);
             }
         }
     }
@@ -140,6 +141,7 @@ public abstract class GNCordovaActivity extends BaseActivity {
             intent.setData(uri);
             SdkUtils.startActivitySafe(this, intent);
         } catch (JSONException e) {
+            Logger.warn("WebViewPlugin", "startlocalbrowser failed: " + e);
         }
     }
 }
