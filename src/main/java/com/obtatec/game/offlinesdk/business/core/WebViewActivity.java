@@ -176,11 +176,12 @@ public class WebViewActivity extends GNCordovaActivity {
         WebBackForwardList backForwardList = webView.copyBackForwardList();
         int size = backForwardList.getCurrentIndex() - 1;
         int step = 0;
-        // the step ends up pointing at the earliest acceptable history entry
+        // the step ends up pointing at the nearest acceptable history entry
         for (int i = size; i >= 0; i--) {
             String url = backForwardList.getItemAtIndex(i).getUrl();
             if (canGoBackTo(url)) {
                 step = i - size - 1;
+                break;
             }
         }
         if (step == 0) {
