@@ -47,6 +47,7 @@ public abstract class NormalListGameView<T> {
         }
     };
     private volatile boolean released = false;
+    private volatile int loadGeneration = 0;
 
     public NormalListGameView(Context context, String url, int layoutId) {
         this.context = context;
@@ -122,6 +123,7 @@ public abstract class NormalListGameView<T> {
     }
 
     private void reload() {
+        loadGeneration++;
         dataManager.clearList();
         startLoading();
     }
@@ -139,17 +141,27 @@ public abstract class NormalListGameView<T> {
                 return false;
             }
             manager.loading = true;
+            final int generation = loadGeneration;
             ThreadUtils.execute(new Runnable() {
                 @Override
                 public void run() {
                     String data = HttpUtils.request(pageUrl + page, params);
-                    if (!released) {
+                    boolean current = generation == loadGeneration;
+                    if (!released && current) {
                         if (!HttpUtils.isValidResponse(data) || !parseData(data)) {
                             manager.onLoadFailed();
                         }
                         RefreshState.setLastTimestamp(System.currentTimeMillis());
                     }
                     manager.loading = false;
+                    if (!released && !current) {
+                        rootView.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                startLoading();
+                            }
+                        });
+                    }
                 }
             });
             return true;
