@@ -28,6 +28,7 @@ public class WebPageController {
     private final PullToRefreshWebView refreshView;
     private final WebViewAgent agent;
     private final String defaultUrl;
+    private boolean clearHistoryOnFinish;
 
     public WebPageController(Activity activity, View contentView, String defaultUrl) {
         this.activity = activity;
@@ -46,6 +47,10 @@ public class WebPageController {
                     @Override
                     public void onPageFinished(WebView view, String url) {
                         super.onPageFinished(view, url);
+                        if (clearHistoryOnFinish) {
+                            clearHistoryOnFinish = false;
+                            view.clearHistory();
+                        }
                         if (WebPageController.this.activity instanceof GNCordovaActivity) {
                             ((GNCordovaActivity) WebPageController.this.activity).onWebViewPageFinished();
                         }
@@ -71,10 +76,8 @@ public class WebPageController {
 
     public void loadUrl(String url, boolean clearHistory) {
         String target = SdkUtils.appendCommonParams(UrlProvider.getUrl(url), false);
+        clearHistoryOnFinish = clearHistory;
         refreshView.getWebView().loadUrl(target);
-        if (clearHistory) {
-            refreshView.getWebView().clearHistory();
-        }
     }
 
     public void reload() {
