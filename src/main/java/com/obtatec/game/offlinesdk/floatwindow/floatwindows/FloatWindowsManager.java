@@ -90,10 +90,10 @@ public class FloatWindowsManager {
                 break;
         }
 
-        // Example: on a 1080x1920 screen with a 20 px margin, RIGHT_TOP gives x = 540 + 20 = 560
-        // and y = -960 + 20 = -940. The margin is added on both axes whatever the sign.
-        layoutParams.x = signX * (width / 2) + SdkUtils.getDimensionPx(DimenIds.float_window_margin);
-        layoutParams.y = signY * (height / 2) + SdkUtils.getDimensionPx(DimenIds.float_window_margin);
+        // Example: on a 1080x1920 screen with a 20 px margin, RIGHT_TOP gives x = 540 - 20 = 520
+        // and y = -960 + 20 = -940. The margin moves the window inwards on both axes.
+        layoutParams.x = signX * (width / 2 - SdkUtils.getDimensionPx(DimenIds.float_window_margin));
+        layoutParams.y = signY * (height / 2 - SdkUtils.getDimensionPx(DimenIds.float_window_margin));
     }
 
     private void setSmallSize() {
@@ -201,6 +201,7 @@ public class FloatWindowsManager {
             LotteryDrawManager.getInstance(context).release();
 
             if (floatView != null) {
+                hide();
                 floatView.destroy();
             }
 
