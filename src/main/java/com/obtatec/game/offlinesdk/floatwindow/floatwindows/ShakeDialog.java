@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -25,8 +26,7 @@ import com.obtatec.gameservice.utils.Logger;
 import com.obtatec.gameservice.utils.SdkUtils;
 
 /**
- * Dialog anchored at the bottom that loops a two-frame shake animation until its close button is
- * tapped.
+ * Dialog anchored at the bottom that loops a two-frame shake animation until it is closed.
  */
 public class ShakeDialog extends Dialog {
     private ImageView shakeImage;
@@ -132,7 +132,7 @@ public class ShakeDialog extends Dialog {
         params.topMargin = SdkUtils.getDimensionPx(DimenIds.shake_dialog_top_margin);
         title.setLayoutParams(params);
         title.setText(StringIds.shake_dialog_title);
-        title.setTextSize(SdkUtils.getDimensionPx(DimenIds.shake_dialog_text_size));
+        title.setTextSize(TypedValue.COMPLEX_UNIT_PX, SdkUtils.getDimensionPx(DimenIds.shake_dialog_text_size));
         title.setTypeface(Typeface.DEFAULT_BOLD);
 
         return title;
@@ -223,6 +223,13 @@ public class ShakeDialog extends Dialog {
         // The flag is reset so that a dialog shown again starts animating again.
         dismissed = false;
         GameSdkManager.getInstance().postDelayed(animateTask, 300);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        dismissed = true;
+        GameSdkManager.getInstance().removePost(animateTask);
     }
 
     // Alternates the two shake frames until the dialog is closed
