@@ -266,6 +266,8 @@ class InfoPutDialog extends Dialog {
 				Logger.debug("InfoPutDialog", "wrong action:" + action);
 			}
 		} catch (JSONException e) {
+			Logger.error("InfoPutDialog", Logger.getCallerInfo(), e);
+			return false;
 		}
 		return true;
 	}
