@@ -65,6 +65,7 @@ class RealNameInfoTask extends BaseTask {
             }
         } catch (JSONException e) {
             Logger.error("RealNameInfoTask",Logger.getCallerInfo(),e);
+            RealNameManager.getInstance().startLogin(false);
         }
     }
 
