@@ -58,6 +58,9 @@ public final class AccountManager {
         String uid = biInfo.getUid();
         String tn = biInfo.getTn();
         String playerId = biInfo.getPlayerId();
+        if (accountInfo == null) {
+            init();
+        }
         accountInfo.setUid(uid);
         accountInfo.setTn(tn);
         accountInfo.setPk(pk);
@@ -368,7 +371,10 @@ public final class AccountManager {
                 setAccountName(account.getString("uname"));
                 setLastCheckTime(account.getString("lltime"));
                 setNickName(account.getString("nickname"));
-                setNickSex(Integer.parseInt(account.optString("sex")));
+                String sex = account.optString("sex");
+                if (!TextUtils.isEmpty(sex)) {
+                    setNickSex(Integer.parseInt(sex));
+                }
                 setNickFavor(account.optString("favorType"));
                 setVipLevel(account.optString("vipLevel"));
                 String iconUrl = account.optString("avatar");
