@@ -127,8 +127,8 @@ public class ApkDownloadManager {
         if (parent.exists() || parent.mkdir()) {
             Uri parentUri = Uri.fromFile(parent);
             Uri file = Uri.withAppendedPath(parentUri, fileName);
-            File src = new File(file.toString());
-            src.deleteOnExit();
+            File src = new File(file.getPath());
+            src.delete();
         }
     }
 
@@ -296,7 +296,7 @@ public class ApkDownloadManager {
             request.setVisibleInDownloadsUi(true);
             long id = downloadManager.enqueue(request);
             callbacks.put(id, callback);
-            saveRecord(id, appName, fileName);
+            saveRecord(id, packageName, fileName);
         } catch (Exception e) {
             ToastUtils.showToastById(ResourceIds.StringIds.DOWNLOAD_FAILED);
             e.printStackTrace();
