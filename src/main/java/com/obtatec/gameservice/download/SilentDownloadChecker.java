@@ -26,6 +26,7 @@ public class SilentDownloadChecker {
 
     public boolean isDownloadComplete() {
         boolean isDownloadComplete = false;
+        downloadId = PreferenceUtils.getLong("silent_download_id", -1L);
 
         if (DownloadManager.STATUS_SUCCESSFUL == GameHallDownloader.getDownloadStatus(downloadId)) {
             isDownloadComplete = true;
