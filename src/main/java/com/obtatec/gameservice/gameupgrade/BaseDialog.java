@@ -49,7 +49,7 @@ public class BaseDialog extends Dialog {
     }
 
     /**
-     * Guards show and dismiss so no window operation is attempted once the activity is finishing.
+     * Guards show so no window is added once the activity is finishing.
      */
     private boolean isActivityGone() {
         return this.activity == null || this.activity.isFinishing();
@@ -254,9 +254,8 @@ public class BaseDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        // Skips when the activity is gone or the dialog is not showing, so repeated calls are
-        // harmless.
-        if (!isActivityGone() && isShowing()) {
+        // Skips when the dialog is not showing, so repeated calls are harmless.
+        if (isShowing()) {
             super.dismiss();
         }
     }
