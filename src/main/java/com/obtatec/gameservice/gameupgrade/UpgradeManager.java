@@ -20,10 +20,10 @@ public class UpgradeManager {
     private static final int UPGRADE_FINISHED = 2;
 
     private static final String API_UPGRADE_URL = "http://upgrade.example/Api/Sdk_Game/gameUpgrade";
-    private String cachedJson = "";
+    private volatile String cachedJson = "";
     private volatile boolean needNotify = true;
-    private static UpgradeInfo upgradeInfo;
-    private static int checkState = UPGRADE_IDLE;
+    private static volatile UpgradeInfo upgradeInfo;
+    private static volatile int checkState = UPGRADE_IDLE;
 
     private static class InstanceHolder {
         private static UpgradeManager INSTANCE = new UpgradeManager();
@@ -97,7 +97,7 @@ public class UpgradeManager {
         return json;
     }
 
-    public void checkUpgrade(boolean isNewCheck) {
+    public synchronized void checkUpgrade(boolean isNewCheck) {
         this.needNotify = isNewCheck;
         switch (checkState) {
             case UPGRADE_IDLE:
