@@ -10,6 +10,8 @@ import com.obtatec.gameservice.utils.SdkUtils;
 
 import org.json.JSONObject;
 
+import java.math.BigInteger;
+
 public class GameHallChecker {
     public static void check() {
         new TimedTask("gamehall_last_check_time") {
@@ -46,6 +48,22 @@ public class GameHallChecker {
 
     private static boolean isNewerVersion(String version) {
         return !TextUtils.isEmpty(version)
-                && version.compareToIgnoreCase(SdkUtils.getGameHallVersionName()) > 0;
+                && compareVersions(version, SdkUtils.getGameHallVersionName()) > 0;
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String x = i < pa.length ? pa[i].trim() : "0";
+            String y = i < pb.length ? pb[i].trim() : "0";
+            int c = x.matches("\\d+") && y.matches("\\d+")
+                    ? new BigInteger(x).compareTo(new BigInteger(y))
+                    : x.compareToIgnoreCase(y);
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 }
