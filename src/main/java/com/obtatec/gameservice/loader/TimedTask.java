@@ -43,9 +43,6 @@ public abstract class TimedTask extends BaseTask {
         boolean expired = TimeUtils.isIntervalExceeded(
                 getLastUpdateTime(), System.currentTimeMillis(), expiredPeriod);
         fresh = expired;
-        if (!expired) {
-            onFinish();
-        }
         return expired;
     }
 
