@@ -52,9 +52,9 @@ public class StatisKeyMap {
         Map<String, Object> result = new HashMap<String, Object>();
         if (SdkUtils.isMapNotEmpty(map)) {
             for (String key : map.keySet()) {
-                // Keys are translated without fallback. A key absent from keyMap is stored under
-                // null, and all such keys share that one entry. Values always end up as strings.
-                result.put(keyMap.get(key), translateValue(map, key));
+                // A key absent from keyMap keeps its own text. Values always end up as strings.
+                String newKey = keyMap.get(key);
+                result.put(newKey == null ? key : newKey, translateValue(map, key));
             }
         }
         return result;
