@@ -20,6 +20,9 @@ public class MessageWithFrameworkDialog extends DialogFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
+        if (activity instanceof PermissionDialog.ActionListener) {
+            listener = (PermissionDialog.ActionListener) activity;
+        }
     }
 
     @Override
@@ -39,6 +42,7 @@ public class MessageWithFrameworkDialog extends DialogFragment {
     @Override
     public void onDetach() {
         super.onDetach();
+        listener = null;
     }
 
     /**
