@@ -40,8 +40,8 @@ public final class WebBackLifeCycle extends GioneeWebViewLifeCycle {
             activity.finish();
         } else {
             int currentIndex = backForwardList.getCurrentIndex();
-            // The scan starts one entry before the current one, and a later match (lower index)
-            // overwrites distance. Example: current 5 and a match at 2 give 2−4−1 = −3, three
+            // The scan starts one entry before the current one, and the first match (nearest
+            // earlier entry) sets distance. Example: current 5 and a match at 2 give 2−4−1 = −3, three
             // steps back.
             currentIndex--;
             int distance = 0;
@@ -50,6 +50,7 @@ public final class WebBackLifeCycle extends GioneeWebViewLifeCycle {
                 String url = history.getUrl();
                 if (isBackCandidate(url)) {
                     distance = i - currentIndex - 1;
+                    break;
                 }
             }
             // No candidate leaves distance at 0, and the activity is finished.
