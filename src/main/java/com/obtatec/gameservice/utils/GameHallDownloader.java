@@ -130,7 +130,7 @@ public final class GameHallDownloader {
         if(!TextUtils.isEmpty(path)) {
             File dir = Environment.getExternalStoragePublicDirectory("gameservice");
             installApk(activity, dir, path);
-        } else if(SdkUtils.isDownloadManagerEnabled(activity)) {
+        } else if(!SdkUtils.isDownloadManagerEnabled(activity)) {
             SdkUtils.openUrl(activity, getDownloadUrl());
         } else {
             startDownloadCheck();
@@ -249,9 +249,8 @@ public final class GameHallDownloader {
     private static void prepareDownloadDir() {
         File dir = Environment.getExternalStoragePublicDirectory("gameservice");
         if (dir.exists() || dir.mkdir()) {
-            Uri uri = Uri.withAppendedPath(Uri.fromFile(dir), GAME_HALL_APK);
-            File file = new File(uri.toString());
-            file.deleteOnExit();
+            File file = new File(dir, GAME_HALL_APK);
+            file.delete();
         }
     }
 
@@ -310,6 +309,7 @@ public final class GameHallDownloader {
                 StatisHelper.getInstance().sendEvent(SDK_MODULE_DOWNLOAD, "下载游戏大厅成功");
                 break;
             case DownloadManager.STATUS_FAILED:
+                SdkManager.getInstance().getContext().unregisterReceiver(downloadReceiver);
                 int errorCode = queryDownloadInt(requestId, DownloadManager.COLUMN_REASON);
                 StatisHelper.getInstance().sendEventWithParam(SDK_MODULE_DOWNLOAD, "下载游戏大厅失败", "错误码",String.valueOf(errorCode));
                 break;
