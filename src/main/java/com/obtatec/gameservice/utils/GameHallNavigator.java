@@ -50,7 +50,7 @@ public final class GameHallNavigator {
     public static void openCurrentGameDetail(Activity activity) {
         if (isGameHallInstalled()) {
             Intent intent = new Intent();
-            intent.putExtra("gameId", QuitInfoManager.getInstance().getEventId());
+            intent.putExtra("gameId", QuitInfoManager.getInstance().getGameId());
             intent.putExtra("packageName", QuitInfoManager.getInstance().getPackageName());
             intent.putExtra("from", "gamesdk");
             intent.putExtra("targetAction", "gn.com.android.gamehall.action.DETAIL");
@@ -58,7 +58,7 @@ public final class GameHallNavigator {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             GameHallDownloader.launchGameHall(activity, intent);
             StatisHelper.getInstance().sendEventWithParam("退出", "跳转游戏大厅游戏详情",
-                    "游戏id", QuitInfoManager.getInstance().getEventId());
+                    "游戏id", QuitInfoManager.getInstance().getGameId());
         } else {
             openH5Page(activity);
         }
