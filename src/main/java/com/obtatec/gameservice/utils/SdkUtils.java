@@ -413,11 +413,11 @@ public final class SdkUtils {
         boolean b = true;
         try {
             final PackageManager packageManager = context.getPackageManager();
-            if (packageManager.getApplicationEnabledSetting("com.android.providers.downloads") != 3
-                    && packageManager
-                            .getApplicationEnabledSetting("com.android.providers.downloads") != 2
-                    && packageManager
-                            .getApplicationEnabledSetting("com.android.providers.downloads") != 4) {
+            if (packageManager.getApplicationEnabledSetting("com.android.providers.downloads") == 3
+                    || packageManager
+                            .getApplicationEnabledSetting("com.android.providers.downloads") == 2
+                    || packageManager
+                            .getApplicationEnabledSetting("com.android.providers.downloads") == 4) {
                 b = false;
             }
         } catch (Exception ex) {
@@ -834,7 +834,7 @@ public final class SdkUtils {
     }
 
     public static boolean isValidXmlChar(final char c) {
-        return c == '\0' || c == '\t' || c == '\n' || c == '\r' || c >= ' ' && c <= '\ud7ff'
+        return c == '\t' || c == '\n' || c == '\r' || c >= ' ' && c <= '\ud7ff'
                 || c >= '\ue000' && c <= '\ufffd' || c >= 65536 && c <= 1114111;
     }
 
@@ -870,7 +870,7 @@ public final class SdkUtils {
             try {
                 StatFs sFile = new StatFs(external);
                 status = (double) sFile.getBlockSize() * sFile.getAvailableBlocks()
-                        > 15728640 + (int) spaceNeeded ? 1 : 0;
+                        > 15728640L + spaceNeeded ? 1 : 0;
             } catch (Exception ex) {
                 Logger.error("Utils", Logger.getCallerInfo() + ex.getMessage());
             }
