@@ -1,20 +1,20 @@
 package com.obtatec.gameservice.utils;
 
+import java.util.concurrent.atomic.AtomicReference;
+
 /**
  * 限定时间获取结果的抽象类 子类只必须实现fetchData方法来实现超时操作
  */
 public abstract class TimedFetcher {
 
-	private String result;
-
 	public String fetchWithTimeout(final int timeout) {
 		// Sentinel for "no result yet". A fetchData that returns this exact text is also treated
 		// as a timeout.
-		result = "initial_data";
+		final AtomicReference<String> fetched = new AtomicReference<String>("initial_data");
 		final Thread thread = new Thread() {
 			@Override
 			public void run() {
-				result = fetchData();
+				fetched.set(fetchData());
 			}
 		};
 		thread.start();
@@ -28,6 +28,7 @@ public abstract class TimedFetcher {
 		}
 
 		// 如果超时没抓到，就返回null
+		final String result = fetched.get();
 		if ("initial_data".equals(result)) {
 			onTimeout();
 			return null;
