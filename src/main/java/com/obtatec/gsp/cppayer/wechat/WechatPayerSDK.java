@@ -87,6 +87,7 @@ public class WechatPayerSDK {
         } catch (JSONException e) {
             e.printStackTrace();
             GnLogUtil.w(TAG, "--调起微信支付异常" + e);
+            return isPayLaunched;
         }
         GnLogUtil.d(TAG, "--调起微信支付1");
         GnLogUtil.d(TAG, "--调起微信支付2,orderInfoJSONObject=" + orderInfoJSONObject);
