@@ -144,13 +144,13 @@ public class FloatWindowsManager {
             mFloatView = getView();
         }
         LayoutParams params = new LayoutParams();
-        if (isAndroidM()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            params.type = LayoutParams.TYPE_APPLICATION_OVERLAY;
+        } else if (isAndroidM()) {
             params.type = LayoutParams.TYPE_TOAST;
         } else {
             params.type = LayoutParams.TYPE_PRIORITY_PHONE;
         }
-        /** 显示在最上层 */
-        params.type = LayoutParams.TYPE_SYSTEM_ALERT;
         /** 保持窗体透明 */
         params.format = 1;
         /** 显示位置和大小 */
