@@ -165,6 +165,7 @@ public class AssistActivity extends Activity {
                             requestCode);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onActivityResult(requestCode, RESULT_CANCELED, null);
                 }
             } else {// 登录
                 final String sChannel = WriteApkcomment
@@ -195,6 +196,11 @@ public class AssistActivity extends Activity {
                                         requestCode);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                runOnUiThread(new Runnable() {
+                                    public void run() {
+                                        onActivityResult(requestCode, RESULT_CANCELED, null);
+                                    }
+                                });
                             }
 
                         };
@@ -217,6 +223,7 @@ public class AssistActivity extends Activity {
                         startActivityForResult(intent, requestCode);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        onActivityResult(requestCode, RESULT_CANCELED, null);
                     }
                 }
             }
@@ -257,8 +264,10 @@ public class AssistActivity extends Activity {
                     GnLogUtil.d("sPayCallback is null");
                     return;
                 }
-                GnLogUtil.d("data:" + data.getStringExtra("pay_result_code"));
-                sPayCallback.payEnd(data.getStringExtra("pay_result_code"));
+                String payResultCode = data != null ? data
+                        .getStringExtra("pay_result_code") : null;
+                GnLogUtil.d("data:" + payResultCode);
+                sPayCallback.payEnd(payResultCode);
             } else {
                 GnCommplatform.getInstance(this).onActivityResult(requestCode,
                         resultCode, data);
@@ -278,6 +287,19 @@ public class AssistActivity extends Activity {
 
         mFilePath = getIntent().getExtras().getString("filePath");
         requestBussiness();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mBroadcastReceiver != null) {
+            try {
+                unregisterReceiver(mBroadcastReceiver);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            mBroadcastReceiver = null;
+        }
+        super.onDestroy();
     }
 
     @Override
