@@ -112,7 +112,7 @@ public class GnCommonUtil extends GnUtils {
         String GNCOMMPLATFORMCODE = "com.obtatec.gsp";
         String GSPSupperSilentInstall = "4.0.3.a";
         String version = getVersionName(context, GNCOMMPLATFORMCODE);
-        if (version.compareTo(GSPSupperSilentInstall) >= 0) {
+        if (compareVersion(version, GSPSupperSilentInstall) >= 0) {
             return true;
         } else {
             return false;
@@ -123,7 +123,7 @@ public class GnCommonUtil extends GnUtils {
         String GNCOMMPLATFORMCODE = "com.obtatec.gsp";
         String GSPNoIcon = "4.0.0.a";
         String version = getVersionName(context, GNCOMMPLATFORMCODE);
-        if (version.compareTo(GSPNoIcon) < 0) {
+        if (compareVersion(version, GSPNoIcon) < 0) {
             return true;
         } else {
             return false;
@@ -163,6 +163,23 @@ public class GnCommonUtil extends GnUtils {
             }
         }
         return false;
+    }
+
+    private static int compareVersion(String v1, String v2) {
+        String[] a = v1.split("\\.");
+        String[] b = v2.split("\\.");
+        for (int i = 0; i < Math.min(a.length, b.length); i++) {
+            int c;
+            if (a[i].matches("\\d+") && b[i].matches("\\d+")) {
+                c = Long.valueOf(a[i]).compareTo(Long.valueOf(b[i]));
+            } else {
+                c = a[i].compareTo(b[i]);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return a.length - b.length;
     }
 
     public static void clearGnBaseAdFlag(Intent intent) {
@@ -223,10 +240,14 @@ public class GnCommonUtil extends GnUtils {
         } catch (FileNotFoundException e) {
             printStackTrace(e);
             GnLogUtil.w("应用下载异常:获取本地保存地址或者读取assets apk文件失败");
+            closeIOStream(is, fos);
+            localAPKFile.delete();
             return null;
         } catch (Exception e) {
             printStackTrace(e);
             GnLogUtil.w("下载jar到本地的时候失败，jar包信息：" + componentConfigData);
+            closeIOStream(is, fos);
+            localAPKFile.delete();
             return null;
         }
         return localAPKFile;
@@ -316,7 +337,7 @@ public class GnCommonUtil extends GnUtils {
 
     public static boolean findApkIsExist(Context context, String packageName, String version) {
         String versionName = getVersionName(context, packageName);
-        if (versionName.compareTo(version) >= 0) {
+        if (compareVersion(versionName, version) >= 0) {
             return true;
         } else {
             return false;
@@ -471,13 +492,16 @@ public class GnCommonUtil extends GnUtils {
         Location mLocation = null;
         try {
             mLocation = locationManager.getLastKnownLocation(provider);
-            double mLat = mLocation.getLatitude();
-            double mLon = mLocation.getLongitude();
-            Geocoder mGeocoder = new Geocoder(context);
-            mGeocoder.getFromLocation(mLat, mLon, 1);
+            if (mLocation != null) {
+                double mLat = mLocation.getLatitude();
+                double mLon = mLocation.getLongitude();
+                Geocoder mGeocoder = new Geocoder(context);
+                mGeocoder.getFromLocation(mLat, mLon, 1);
+            }
         } catch (IOException e) {
             printStackTrace(e);
         }
+        locationManager.removeUpdates(mLocationListener);
 
     }
 
@@ -723,7 +747,7 @@ public class GnCommonUtil extends GnUtils {
                 String parameter = "-i";
                 String parameter2 = "com.obtatec.gsp";
                 command = executeCommand("pm", "install", "-r", parameter, parameter2, user, zero, filePath);
-            } else if (("4.2.0").compareTo(getRomVersion()) <= 0) {
+            } else if (compareVersion("4.2.0", getRomVersion()) <= 0) {
                 command = executeCommand("pm", "install", "-r", "-d", filePath);
             } else {
                 command = executeCommand("pm", "install", "-r", filePath);
@@ -747,12 +771,13 @@ public class GnCommonUtil extends GnUtils {
             String methodName = "installPackage";
             Class<?> observerInterface = Class.forName("android.content.pm.IPackageInstallObserver");
             Field field;
+            int flags;
             try {
                 field = PackageManager.class.getDeclaredField("INSTALL_REPLACE_EXISTING");
+                flags = field.getInt(null);
             } catch (Exception e) {
-                field = PackageManager.class.getDeclaredField("INSTALL_REPLACE_EXISTING");
+                flags = INSTALL_REPLACE_EXISTING;
             }
-            int flags = field.getInt(null);
             Class<?>[] parameterTypes = new Class[] { Uri.class, observerInterface, int.class, String.class };
             GnReflectionTools.getMethod(className, context.getPackageManager(), methodName, parameterTypes, new Object[] { Uri.fromFile(new File(filePath)), null, flags, context.getPackageName() });
         } catch (Exception e) {
@@ -765,11 +790,14 @@ public class GnCommonUtil extends GnUtils {
         boolean flag = false;
         OutputStream os = null;
         InputStream is = null;
+        Process process = null;
         try {
             String cmd = "pm install -r " + localApk + "\n";
-            Process process = Runtime.getRuntime().exec("su");
+            process = Runtime.getRuntime().exec("su");
             os = process.getOutputStream();
             os.write(cmd.getBytes());
+            os.write("exit\n".getBytes());
+            os.flush();
             is = process.getInputStream();
             byte[] b = new byte[256];
             int read = -1;
@@ -789,6 +817,9 @@ public class GnCommonUtil extends GnUtils {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (process != null) {
+                process.destroy();
+            }
             try {
                 if (os != null) {
                     os.flush();
@@ -918,7 +949,7 @@ public class GnCommonUtil extends GnUtils {
             return flag;
         }
         String dir = context.getFilesDir().getParent();
-        String rootDir = "/../..";
+        String rootDir = "/../";
         flag = new File(dir + rootDir + packageName).exists();
         return flag;
     }
