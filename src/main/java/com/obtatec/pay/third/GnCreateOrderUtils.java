@@ -84,13 +84,14 @@ public class GnCreateOrderUtils {
         body.put("sign", sign(signContent(params), privateKey));
         HttpURLConnection connection = (HttpURLConnection) new URL(GnLocalConfig.getServer() + path).openConnection();
         InputStream is = null;
+        OutputStream os = null;
         try {
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(10000);
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
-            OutputStream os = connection.getOutputStream();
+            os = connection.getOutputStream();
             os.write(body.toString().getBytes("UTF-8"));
             os.close();
             is = connection.getResponseCode() >= 400 ? connection.getErrorStream() : connection.getInputStream();
@@ -98,6 +99,7 @@ public class GnCreateOrderUtils {
             GnCommonUtil.copyStream(is, out);
             return new String(out.toByteArray(), "UTF-8");
         } finally {
+            GnCommonUtil.closeIOStream(os);
             connection.disconnect();
         }
     }
