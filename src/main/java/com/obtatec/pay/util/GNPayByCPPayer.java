@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.os.Build;
 
 import com.obtatec.gsp.cppayer.wechat.WechatPayerSDK;
 import com.obtatec.gsp.util.GnCommonUtil;
@@ -116,8 +117,13 @@ public class GNPayByCPPayer {
 		try {
 			IntentFilter receiverFilter = new IntentFilter(
 					getCPPayResultAction(activity));
-			activity.registerReceiver(mCPPayResultBroadcastReceiver,
-					receiverFilter);
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+				activity.registerReceiver(mCPPayResultBroadcastReceiver,
+						receiverFilter, Context.RECEIVER_NOT_EXPORTED);
+			} else {
+				activity.registerReceiver(mCPPayResultBroadcastReceiver,
+						receiverFilter);
+			}
 		} catch (Exception e) {
 			GnLogUtil.w(e.getMessage());
 		}
@@ -171,6 +177,11 @@ public class GNPayByCPPayer {
 		public void onReceive(Context context, Intent intent) {
 			String resultCode = String.valueOf(intent.getStringExtra(CP_PAY_RESULT_CODE));
 			GnLogUtil.i(TAG, "stateCode:" + resultCode);
+			try {
+				context.unregisterReceiver(this);
+			} catch (Exception e) {
+				GnLogUtil.w(e.getMessage());
+			}
 			mPayCallback.payEnd(resultCode);
 		}
 		
