@@ -97,6 +97,8 @@ public class GNPayUtil {
                 bindPay(activity);
             } catch (Exception e) {
                 e.printStackTrace();
+                payCallBack.onError(e);
+                return;
             }
             new Thread(new Runnable() {
                 @Override
@@ -193,8 +195,10 @@ public class GNPayUtil {
         GnLogUtil.i("---开始绑定支付");
         Intent intent = new Intent(IGnPay.class.getName());
         intent.setPackage("com.obtatec.gsp");
-        context.getApplicationContext().bindService(intent, mAlixPayConnection,
-                Context.BIND_AUTO_CREATE);
+        if (!context.getApplicationContext().bindService(intent, mAlixPayConnection,
+                Context.BIND_AUTO_CREATE)) {
+            throw new Exception("bindService failed");
+        }
     }
 
     public void unBindPay(Context context) {
@@ -256,7 +260,7 @@ public class GNPayUtil {
 
     private void registerReceiver(Activity activity) {
         try {
-            activity.unregisterReceiver(mCPPayBroadcastReceiver);
+            activity.getApplicationContext().unregisterReceiver(mCPPayBroadcastReceiver);
         } catch (Exception e) {
             GnLogUtil.w(e.getMessage());
         }
@@ -264,7 +268,7 @@ public class GNPayUtil {
         try {
             IntentFilter intentFilter = new IntentFilter(
                     getCPWaitingPayAction(activity));
-            activity.registerReceiver(mCPPayBroadcastReceiver, intentFilter);
+            activity.getApplicationContext().registerReceiver(mCPPayBroadcastReceiver, intentFilter);
             GnLogUtil.i(TAG, "CPWatingPayBroadcastReceiver注册成功:"
                     + activity.hashCode());
         } catch (Exception e) {

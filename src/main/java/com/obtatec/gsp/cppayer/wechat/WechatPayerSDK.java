@@ -43,6 +43,7 @@ public class WechatPayerSDK {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             Uri uri = Uri.parse(WECHAT_DOWNLOAD_URL);
             intent.setData(uri);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
