@@ -10,7 +10,9 @@ public class AssistActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(new FrameLayout(this));
-        getFragmentManager().beginTransaction().add(new AssistFragment(), AssistFragment.class.getSimpleName()).commit();
+        if (savedInstanceState == null) {
+            getFragmentManager().beginTransaction().add(new AssistFragment(), AssistFragment.class.getSimpleName()).commit();
+        }
 
     }
 

@@ -9,7 +9,9 @@ public class AssistFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        dispatchPermissionRequest();
+        if (savedInstanceState == null) {
+            dispatchPermissionRequest();
+        }
     }
 
     private void dispatchPermissionRequest() {
