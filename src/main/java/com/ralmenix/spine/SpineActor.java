@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.selrelio.ultramanfly.PAK_ASSETS;
@@ -228,9 +229,10 @@ public class SpineActor extends Actor {
      */
     public void draw(Batch batch, float parentAlpha) {
         Color color = getColor();
-        // The batch color carries parentAlpha. The skeleton's own color was copied from the actor
-        // in act().
+        // The batch color carries parentAlpha. The skeleton's own color also takes parentAlpha
+        // here, since the renderer colors vertices from it.
         batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
+        skeleton.getColor().set(color.r, color.g, color.b, color.a * parentAlpha);
         drawBefore(batch, parentAlpha);
         if (renderer != null) {
             renderer.draw(batch, skeleton);
@@ -335,6 +337,7 @@ public class SpineActor extends Actor {
         // Box centered on x and spanning y from -height to 0, with edges excluded. Example: width
         // 100 and height 200 accept x in (-50, 50) and y in (-200, 0). Anything else falls back to
         // the Actor's bounds.
+        if (touchable && getTouchable() != Touchable.enabled) return null;
         if (x > -spineWidth / 2 && x < spineWidth / 2 && y > -spineHeight && y < 0) return this;
         return super.hit(x, y, touchable);
     }
