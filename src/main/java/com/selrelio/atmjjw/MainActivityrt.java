@@ -125,6 +125,12 @@ public class MainActivityrt extends AndroidApplication {
 	  		props.load(in);
 	  	} catch (IOException e) {
 	  		e.printStackTrace();
+	  	} finally {
+	  		try {
+	  			in.close();
+	  		} catch (IOException e) {
+	  			e.printStackTrace();
+	  		}
 	  	}
 	  	
 	  	return props.getProperty("songgeChannel");
@@ -306,6 +312,7 @@ public class MainActivityrt extends AndroidApplication {
 		
 		if(isOnRestart){
 			System.out.println("=======onCreate_onRestart======");
+			super.onCreate(savedInstanceState);
 			isOnRestart = false;
 			this.finish();
 			
@@ -529,13 +536,15 @@ public class MainActivityrt extends AndroidApplication {
 						return;
 					}
 					
-					field.setAccessible(true);
-					try {
-						field.set(dialog,true); //将dialog关闭权限修改
-					} catch (IllegalArgumentException e) {
-						e.printStackTrace();
-					} catch (IllegalAccessException e) {
-						e.printStackTrace();
+					if (field != null) {
+						field.setAccessible(true);
+						try {
+							field.set(dialog,true); //将dialog关闭权限修改
+						} catch (IllegalArgumentException e) {
+							e.printStackTrace();
+						} catch (IllegalAccessException e) {
+							e.printStackTrace();
+						}
 					}
 					// 设置玩家名称
 					GPlayData.setUserName(value);
