@@ -485,8 +485,8 @@ public class NoticeDilog implements DialogIntereface {
         // 1: interstitial, 2: video
         int type = 1;
         // Only openDialog 1 selects a video (type 2) with path under "video"; every other value
-        // gives an interstitial (type 1). In both callbacks a click, not completion, reports
-        // success_gg.
+        // gives an interstitial (type 1). The interstitial reports success_gg on a click; the
+        // video reports it once, on a click or on completion; its close cancels only before that.
         if (openDialog == 1) {
             type = 2;
             map.put("video", path);
@@ -518,6 +518,7 @@ public class NoticeDilog implements DialogIntereface {
                 break;
             case 2:
                 uc = new UnityAdCallback() {
+                    private boolean rewarded = false;
 
                     @Override
                     public void failed(String arg0) {
@@ -526,17 +527,25 @@ public class NoticeDilog implements DialogIntereface {
 
                     @Override
                     public void completed() {
-
+                        if (!rewarded) {
+                            rewarded = true;
+                            Message.success_gg();
+                        }
                     }
 
                     @Override
                     public void close() {
-                        Message.CanCel_gg();
+                        if (!rewarded) {
+                            Message.CanCel_gg();
+                        }
                     }
 
                     @Override
                     public void click() {
-                        Message.success_gg();
+                        if (!rewarded) {
+                            rewarded = true;
+                            Message.success_gg();
+                        }
                     }
                 };
 
