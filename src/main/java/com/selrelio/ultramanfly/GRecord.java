@@ -77,8 +77,9 @@ public class GRecord {
 		LandTimeUtils.lastSecond = (int) (cd.getTimeInMillis()/1000);
 		
 		FileHandle file = Gdx.files.local(RECORD_NAME + recordIndex);
-		// write(false) replaces the file instead of appending to it.
-		DataOutputStream output = new DataOutputStream(file.write(false));
+		FileHandle tmp = Gdx.files.local(RECORD_NAME + recordIndex + ".tmp");
+		// The record is only replaced, by a rename, once all sections are written (moveTo would copy a local file).
+		DataOutputStream output = new DataOutputStream(tmp.write(false));
 		try {
 			GPlayData.writePlayData(output);
 			GAchieveData.writeAchieveData(output);
@@ -94,6 +95,10 @@ public class GRecord {
 			CG.writeCG(output);
 			CanRenJuJue.writejuJue(output);
 			GuangGao.writeShopLibao(output);
+			output.close();
+			if (!tmp.file().renameTo(file.file())) {
+				throw new IOException("rename failed: " + tmp.path());
+			}
 		} catch (IOException e) {
 			System.out.println("write record: " + recordIndex + " error !");
 			e.printStackTrace();
