@@ -180,7 +180,6 @@ public class Util {
 			FileHandle fileHandle = Gdx.files.local("sgver_");
 			// 版本记录不存在或不一致时重新解压
 			if (!fileHandle.exists() || !fileHandle.readString("utf-8").equals(ver)) {
-				fileHandle.writeString(ver, false, "utf-8");
 				File dir = Gdx.files.local(".").file();
 				File file = Gdx.files.local("my.zip").file();
 				DownLoadFile load = new DownLoadFile(file);
@@ -192,6 +191,7 @@ public class Util {
 				unZipFiles(file, dir);
 				// my.zip is only a staging copy and is removed once extracted.
 				file.delete();
+				fileHandle.writeString(ver, false, "utf-8");
 			}
 			System.out.println("unzip complete! total used " + (System.currentTimeMillis() - bt) + " millis");
 		} catch (Exception e) {
@@ -235,7 +235,7 @@ public class Util {
 		}
 
 		/**
-		 * Copy errors are printed, not rethrown, so the caller proceeds with whatever was written.
+		 * Copy errors are printed and rethrown unchecked, so the caller does not use a partial copy.
 		 * Closing happens in the finally block.
 		 */
 		public void write(InputStream in, boolean flag) {
@@ -246,6 +246,7 @@ public class Util {
 					decrypt(in, fileoutputstream, flag);
 				} catch (Exception exception) {
 					exception.printStackTrace();
+					throw new RuntimeException(exception);
 				}
 			} finally {
 				try {
