@@ -24,16 +24,16 @@ public class GScreenShakeAction extends Action {
 	@Override
 	public boolean act(float delta) {
 		Group group = layer.getGroup();
-		if (time == 0) {
-			x = group.getX();
-			y = group.getY();
-		}
+		// x and y hold the offset this shake added last frame; only that is taken back, so the
+		// layer's own position and other shakes' offsets stay.
+		group.moveBy(-x, -y);
 		time += delta;
 		if (time >= duration) {
-			group.setPosition(x, y);
 			return true;
 		}
-		group.setPosition(x + MathUtils.random(-RANGE, RANGE), y + MathUtils.random(-RANGE, RANGE));
+		x = MathUtils.random(-RANGE, RANGE);
+		y = MathUtils.random(-RANGE, RANGE);
+		group.moveBy(x, y);
 		return false;
 	}
 }
