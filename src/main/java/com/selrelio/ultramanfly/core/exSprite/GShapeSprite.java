@@ -23,7 +23,7 @@ public class GShapeSprite extends Group {
 		@Override
 		public void draw(Batch batch, float parentAlpha) {
 			Color c = GShapeSprite.this.getColor();
-			Color color = new Color(c.r, c.g, c.b, c.a * parentAlpha);
+			Color color = new Color(c.r, c.g, c.b, parentAlpha);
 			if (line) {
 				GShapeTools.drawRectangle(batch, color, getX(), getY(), getWidth() == 0 ? 1 : getWidth(),
 						getHeight() == 0 ? 1 : getHeight(), true);
