@@ -33,7 +33,7 @@ public class GEvent_Tree extends GEvent {
 		return -1;
 	}
 	/**
-	 * Returns the index of the closer matching the opener at i, or -1 if unbalanced. orders[i]
+	 * Returns the index of the closer matching the opener at i, or the last index if unbalanced. orders[i]
 	 * should be the opener. Example: from 0 over if, if, endIf, endIf the count goes 1,2,1,0 and 3
 	 * is returned.
 	 */
@@ -41,7 +41,7 @@ public class GEvent_Tree extends GEvent {
 		int n=0;
 		for(; i<orders.length; i++){
 			String cmd=getCommand(orders[i]);
-			if(cmd.equals(flag_in)){
+			if(cmd.equals(flag_in) || (cmd.equals(flag_in+"_ex") && (flag_in.equals("if") || flag_in.equals("loop")))){
 				n++;
 			}else if(cmd.equals(flag_out)){
 				n--;
@@ -50,7 +50,7 @@ public class GEvent_Tree extends GEvent {
 				}
 			}
 		}
-		return -1;
+		return orders.length-1;
 	}
 	/**
 	 * Returns 2 when this node and every ancestor it reached are finished, otherwise 0. A SYNC
@@ -103,11 +103,11 @@ public class GEvent_Tree extends GEvent {
 				node.addOrder(initTree(orders,i+1,temp+1,node,BLOCK_STEP));
 				// The loop's i++ then moves past the closer of the nested block.
 				i=temp;
-			}else if(str.equals("if")){
+			}else if(str.equals("if") || str.equals("if_ex")){
 				int temp=getEndIndex(orders,i,"if","endIf");
 				node.addOrder(initTree(orders,i+1,temp+1,node,BLOCK_STEP));
 				i=temp;
-			}else if(str.equals("loop")){
+			}else if(str.equals("loop") || str.equals("loop_ex")){
 				int temp=getEndIndex(orders,i,"loop","endLoop");
 				node.addOrder(initTree(orders,i+1,temp+1,node,BLOCK_STEP));
 				i=temp;
