@@ -14,7 +14,7 @@ public abstract class GParser {
 	
 
 	// 变量筛选器
-	private static final Pattern p_bool = Pattern.compile("[@&><=!()]");
+	private static final Pattern p_bool = Pattern.compile("[@&><=!()~]");
 	/**
 	 * Inside the class, +-/ is a range covering + , - . and /. find() is true when the name holds
 	 * any character outside that set.
@@ -302,8 +302,8 @@ public abstract class GParser {
 		return key;
 	}
 	/**
-	 * Leading '^' characters mark a unary minus. Any count sets minus. "^5" gives "5" with minus
-	 * set; "^(a+1)" keeps its parentheses for the next pass.
+	 * Leading '^' characters mark a unary minus. "^5" gives "5" with minus set; "^(a+1)" keeps its
+	 * parentheses for the next pass; "^a+1" is returned whole with minus cleared.
 	 */
 	private static String getSubString_Var(String key,int start, int end) {
 		minus = false;
@@ -340,9 +340,10 @@ public abstract class GParser {
 				return key.substring(endIndexExpression + 1, key.length() - 1);
 			}
 		}
-		if (minus) {
+		if (minus && getFlag4Index(key) == -1) {
 			return key.substring(endIndexExpression, key.length());
 		} else {
+			minus = false;
 			return key;
 		}
 	}
@@ -376,6 +377,7 @@ public abstract class GParser {
 	}
 	private static boolean parseBoolExpression(String expression) {
 		boolean isNot;
+		String key = expression;
 		expression = getSubString(expression, 0, expression.length());
 		// Copied at once because the recursive calls below overwrite the static flag.
 		isNot=GParser.isNot;
@@ -391,7 +393,7 @@ public abstract class GParser {
 			}
 			// Parentheses or operators remaining, as in "(a&b)", are sent back through parsing to
 			// strip one more layer before negating.
-			if(isExp){
+			if(isExp && !expression.equals(key)){
 				if (isNot) {
 					return !(parseBoolExpression(expression));
 				}else{				
@@ -540,7 +542,7 @@ public abstract class GParser {
 			return;
 		}
 		if(expArray[1].indexOf(",")==-1){
-			setBool(expArray[0], getBool(expArray[1]));
+			setBool(expArray[0], getBool(expression.substring(expression.indexOf('=')+1)));
 		}else{
 			// "b=3,1,2" calls getBoolEX(3,{1,2}). The first item is the index and the rest must
 			// parse as short.
@@ -597,6 +599,7 @@ public abstract class GParser {
 		if(var==null){
 			System.err.println("get variable instance is null  (setIntValue)");
 		}else{
+			name=trimString(name);
 			String[] arr=checkArray(name);
 			if(arr==null){
 				var.setInt(name, value);
