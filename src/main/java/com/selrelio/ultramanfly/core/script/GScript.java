@@ -34,6 +34,7 @@ public final class GScript {
 	public GScript(String packName,int mode,GParser parser) {
 		// parser is assigned only after load returns.
 		this.eventType=mode;
+		this.packName=packName;
 		load(packName);
 		this.parser=parser;
 	}
