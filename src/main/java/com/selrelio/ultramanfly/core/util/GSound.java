@@ -11,6 +11,7 @@ public class GSound {
 	private static boolean soundSilence, musicSilence;
 	private static String curMusicName;
 	private static Music curMusic;
+	private static boolean musicWasPlaying;
 	private static final ObjectSet<String> playedSounds = new ObjectSet<String>();
 
 	public static long playSound(String name) {
@@ -84,6 +85,7 @@ public class GSound {
 	}
 
 	public static void pause() {
+		musicWasPlaying = curMusic != null && curMusic.isPlaying();
 		if (curMusic != null) {
 			curMusic.pause();
 		}
@@ -96,7 +98,9 @@ public class GSound {
 	}
 
 	public static void resume() {
-		playMusic();
+		if (musicWasPlaying) {
+			playMusic();
+		}
 		if (soundSilence) {
 			return;
 		}
