@@ -106,6 +106,7 @@ public class BombPlane extends Plane
 		// A bomb fired while another is active is ignored.
 		if (isBomb)
 			return;
+		isBomb = true;
 		runTime = 0;
 		GScene.getUserPlane().setUnbeatbleTime(3);
 		GSound.playSound("boom_user.ogg");
