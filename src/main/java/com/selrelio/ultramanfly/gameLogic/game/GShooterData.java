@@ -187,7 +187,7 @@ public class GShooterData
             while ((line = reader.readLine()) != null)
             {
                 line = line.trim();
-                if (line.charAt(0) == '[')
+                if (line.startsWith("["))
                 {
                     title = line;
                     break;
