@@ -604,19 +604,18 @@ public class GUITools {
 	 *            时间（秒）
 	 */
 	public static GSimpleAction getCountAction(final int second, final Group g) {
-		// Counts act calls, not elapsed time. With second = 6 the counter starts at 600 and loses
-		// 2 per call, so count shows 5 after the first call and reaches 0 when the counter drops
-		// to 98, on the 251st call. The shown number goes to the shared lifeTimeNum, so it must be
-		// set before this action runs.
+		// Counts elapsed time from delta. The shown number is the whole seconds left, rounded up,
+		// and reaches 0 when second seconds have passed. The shown number goes to the shared
+		// lifeTimeNum, so it must be set before this action runs.
 		return GSimpleAction.simpleAction(new ActInterface() {
-			int repeat = second * 100;
+			float repeat = second;
 
 			@Override
 			public boolean act(float delta, Actor actor) {
 				boolean finish = false;
 
-				repeat -= 2;
-				int count = repeat / 100;
+				repeat -= delta;
+				int count = Math.max(0, (int) Math.ceil(repeat));
 				lifeTimeNum.setNum(count);
 				if (count == 0) {
 					finish = true;
@@ -827,9 +826,13 @@ public class GUITools {
 		LabelStyle ls = new Label.LabelStyle(bitFont, color);
 		String[] textt = new String[text.length() / lines + 1];
 		Label tex = new Label("", ls);
+		String all = "";
 		for (int i = 0; i < textt.length; i++) {
 			textt[i] = text.substring(lines * i, text.length() < lines * (i + 1) ? text.length() : lines * (i + 1));
-			tex.setText(textt[i]);
+			if (textt[i].length() > 0) {
+				all += (i == 0 ? "" : "\n") + textt[i];
+			}
+			tex.setText(all);
 		}
 		return tex;
 	}
