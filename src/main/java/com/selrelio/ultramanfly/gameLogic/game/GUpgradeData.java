@@ -101,7 +101,7 @@ public class GUpgradeData
                     data[i].price[j] = in.readInt();
 
                     byte[] bs = new byte[in.readShort()];
-                    in.read(bs);
+                    in.readFully(bs);
                     data[i].info[j] = new String(bs, "UTF-8");
                 }
             }
