@@ -74,7 +74,7 @@ public class GUserData
                     data[i].hitArea[j][2] = in.readShort();
                     data[i].hitArea[j][3] = in.readShort();
                     byte[] bs = new byte[in.readShort()];
-                    in.read(bs);
+                    in.readFully(bs);
                     String str = new String(bs, "UTF-8");
                     String[] shooterData = GTools.splitString(str, ",");
                     data[i].shooter[j] = GMath.toIntArray(shooterData);
