@@ -46,6 +46,7 @@ public class GMapEditor extends GScreen{
 	private static Group planes = new Group();
 	private static Label info;
 	private static Image mapImage = new Image();
+	private static Texture mapTexture;
 	private static int pos;
 	
 	private static boolean startInit = false;
@@ -101,12 +102,17 @@ public class GMapEditor extends GScreen{
 	public static void initMap(String path) {
 		try {
 			FileHandle fileHandle = Gdx.files.absolute(path);
-			TextureRegion tex = new TextureRegion(new Texture(fileHandle));
+			Texture texture = new Texture(fileHandle);
+			TextureRegion tex = new TextureRegion(texture);
 			
 			// The old image is removed before the replacement is added, so only one stays on the
 			// bottom layer.
 			GStage.removeActor(GLayer.bottom, mapImage);
 			mapImage = new Image(tex);
+			if (mapTexture != null) {
+				mapTexture.dispose();
+			}
+			mapTexture = texture;
 			GStage.addToLayer(GLayer.bottom, mapImage);
 			
 			if (tex != null) {
@@ -122,7 +128,9 @@ public class GMapEditor extends GScreen{
 					mapImage.setPosition(BORDER, BORDER);
 				}
 			}
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			Gdx.app.error("GMapEditor", "Could not load map image: " + path, e);
+		}
 	}
 	
 	/**
@@ -138,7 +146,7 @@ public class GMapEditor extends GScreen{
 			String line = null;
 			while ((line = reader.readLine()) != null) {
 				line = line.trim();
-				if(line.charAt(0) == '[') {
+				if(line.length() > 0 && line.charAt(0) == '[') {
 					break;
 				}
 				int idx = line.indexOf("=");
@@ -249,7 +257,7 @@ public class GMapEditor extends GScreen{
 			planes.setY(ty);
 			mapImage.setY(ty - BORDER);
 		} else {
-			float tx = RECT_W * value / GMain.GAME_WIDTH;
+			float tx = -(RECT_W * value / GMain.GAME_WIDTH);
 			planes.setX(tx);
 			mapImage.setX(tx + BORDER);
 		}
@@ -281,7 +289,7 @@ public class GMapEditor extends GScreen{
 			pos = (int)((y - GMain.GAME_HEIGHT) * GMain.GAME_HEIGHT / RECT_H);
 			mapImage.setY(y - BORDER);
 		} else {
-			pos = (int)(x * GMain.GAME_WIDTH / RECT_W);
+			pos = (int)(-x * GMain.GAME_WIDTH / RECT_W);
 			mapImage.setX(x + BORDER);
 		}
 	}
@@ -403,6 +411,11 @@ public class GMapEditor extends GScreen{
 	@Override
 	public void dispose() {
 		GStage.clearAllLayers();
+		if (mapTexture != null) {
+			mapTexture.dispose();
+			mapTexture = null;
+		}
+		mapImage = new Image();
 	}
 
 	@Override
