@@ -25,7 +25,7 @@ import java.util.Vector;
 public class GShooterTest extends GScreen {
 	private static Plane plane ;
 	private static Group bullets = new Group();
-	private static Group shooterFlags;
+	private static Group shooterFlags = new Group();
 	/**
 	 * Each shooter gets its own child group inside bullets, so one shooter's bullets can be shown
 	 * or hidden together.
@@ -107,8 +107,8 @@ public class GShooterTest extends GScreen {
 	} 
 	/**
 	 * Empty or blank clipboard text returns early and leaves orders as it was. Lines starting with
-	 * '.' are orders; "info a=1,b=2" makes ".move a b" become ".move 1 2". Every line needs at
-	 * least one character, because charAt(0) is read first.
+	 * '.' are orders; "info a=1,b=2" makes ".move a b" become ".move 1 2". Empty and blank lines
+	 * are skipped.
 	 */
 	public static void initScript(){
 		String str = Gdx.app.getClipboard().getContents();
@@ -119,6 +119,7 @@ public class GShooterTest extends GScreen {
 		orders= new Vector<String>();
 		String[] ids=null;
 		for (int i = 0; i < lines.length; i++) {
+			if (lines[i].trim().length()==0) continue;
 			if (lines[i].charAt(0)=='.') {
 				String order = lines[i];
 				if (ids!=null) {
@@ -165,6 +166,7 @@ public class GShooterTest extends GScreen {
 		}
 		@Override
 		public void setColor(Color color) {
+			this.color = color;
 			line1.setColor(color);
 			line2.setColor(color);
 		}
