@@ -962,6 +962,7 @@ public class GMap {
 		TextureAtlas atlas;
 		int speed = 200;
 		int decIndex;
+		float decOffset;
 		int loopH = 800;
 
 		private void loadDecData(FileHandle fileHandle) {
@@ -985,10 +986,10 @@ public class GMap {
 		@Override
 		public void act(float delta) {
 			super.act(delta);
-			// The result is cast to int every frame, so the fraction is lost. At 200 px/s and 60
-			// fps, 3.33 becomes 3, so the real speed is lower than speed. The modulo keeps
-			// decIndex in 0..loopH-1.
-			decIndex = (int) ((decIndex + speed * delta) % loopH);
+			// The offset is kept as a float so fractional steps add up across frames; decIndex
+			// is its whole-pixel part. The modulo keeps decIndex in 0..loopH-1.
+			decOffset = (decOffset + speed * delta) % loopH;
+			decIndex = (int) decOffset;
 		}
 
 		@Override
@@ -1053,6 +1054,7 @@ public class GMap {
 		int loopH;
 		int speed = 100;
 		int bgIndex;
+		float bgOffset;
 
 		public MapBg(TextureRegion region) {
 			super(region);
@@ -1062,8 +1064,9 @@ public class GMap {
 		@Override
 		public void act(float delta) {
 			super.act(delta);
-			// Also cast to int each frame: 100 px/s at 60 fps moves 1 px per frame, not 1.67.
-			bgIndex = (int) ((bgIndex + speed * delta) % loopH);
+			// Also accumulated as a float, so sub-pixel steps are not lost at high frame rates.
+			bgOffset = (bgOffset + speed * delta) % loopH;
+			bgIndex = (int) bgOffset;
 
 		}
 
