@@ -1111,8 +1111,11 @@ public class MainMenuScreen extends CommonScreen implements UIFrame {
 		Input.TextInputListener listener = new Input.TextInputListener() {
 			@Override		
 			public void input(String text) {	   
-				GPlayData.setRank(Integer.parseInt(text));
-				GRecord.writeRecord(0, null);
+				try {
+					GPlayData.setRank(Integer.parseInt(text));
+					GRecord.writeRecord(0, null);
+				} catch (NumberFormatException e) {
+				}
 			}
 			
 			@Override
