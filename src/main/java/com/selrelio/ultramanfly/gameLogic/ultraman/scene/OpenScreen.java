@@ -56,6 +56,11 @@ public class OpenScreen extends GScreen {
 			properties.load(inputStream);
 		} catch (IOException e) {
 			return channel;
+		} finally {
+			try {
+				inputStream.close();
+			} catch (IOException e) {
+			}
 		}
 		channel = properties.getProperty("songgeChannel");
 		return channel;
