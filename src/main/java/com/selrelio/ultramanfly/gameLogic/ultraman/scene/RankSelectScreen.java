@@ -969,6 +969,8 @@ public class RankSelectScreen extends UIFrameImpl {
             }
 
             // Buttons for locked difficulties stop taking touches.
+            btnNormal.setTouchable(Touchable.enabled);
+            btnDiffcute.setTouchable(Touchable.enabled);
             if (GPlayData.getBossDiff(RankSelectScreen.selectedRank - 1) == 0) {
                 btnNormal.setTouchable(Touchable.disabled);
                 btnDiffcute.setTouchable(Touchable.disabled);
