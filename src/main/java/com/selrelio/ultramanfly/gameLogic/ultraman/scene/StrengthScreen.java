@@ -409,8 +409,8 @@ public class StrengthScreen extends UIFrameImpl {// 强化主界面
 			}, new StrengthItem.UpListener() {
 				@Override
 				public void onUp(InputEvent event, StrengthItem item) {
+					GSound.playSound("strengthenItem.ogg");
 					for (int j = 0; j < items.length; j++) {
-						GSound.playSound("strengthenItem.ogg");
 						// The touched actor's name has to be the item index in decimal. Any other
 						// name makes parseInt throw.
 						int curr = Integer.parseInt(event.getListenerActor()
