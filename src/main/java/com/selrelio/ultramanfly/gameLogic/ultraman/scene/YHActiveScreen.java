@@ -524,8 +524,8 @@ public class YHActiveScreen extends UIFrameImpl {
 				title = GStrRes.teach4_2.get();
 			}
 			if (openNum != 2 && openNum != 3 && openNum != 4) {
-				// If this tip is already marked taught, no TeachGroup is created, so the remove
-				// callback never runs and the following tips never start.
+				// If this tip is already marked taught, no TeachGroup is created and the chain
+				// moves on to the next step directly.
 				if (!GPlayData.getIsTeached(teachId)) {
 					new TeachGroup(
 							new String[] { title },
@@ -558,6 +558,16 @@ public class YHActiveScreen extends UIFrameImpl {
 							}
 						}
 					});
+				} else if (openNum == 1 && num == 1) {
+					teachId = 17;
+					isSecond = true;
+					time = 0;
+				} else if (openNum == 1 && num == 2) {
+					teachId = 18;
+					isThird = true;
+					time = 0;
+				} else if (openNum == 1 && num == 3) {
+					startChange();
 				}
 
 			}
@@ -608,6 +618,12 @@ public class YHActiveScreen extends UIFrameImpl {
 						openNum = -1;
 					}
 				});
+			} else if (openNum == 2 || openNum == 3 || openNum == 4) {
+				GRecord.writeRecord(0, null);
+				RankCountScreen.teachId = 7;
+				setActionOutWhileEnd(new RankCountScreen());
+				teachId = -1;
+				openNum = -1;
 			}
 		}
 	}
