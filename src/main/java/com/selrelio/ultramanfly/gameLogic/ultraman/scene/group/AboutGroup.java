@@ -131,8 +131,6 @@ public class AboutGroup extends CommonGroup implements UIFrame {
                     @Override
                     public void onClick(InputEvent event) {
                         System.out.println("返回");
-                        GSound.playSound("back.ogg");
-                        MainMenuScreen.setMask(false);
 						AboutGroup.this.dismiss();
 
                     }
