@@ -116,7 +116,6 @@ public class BroadcastGroup extends CommonGroup implements UIFrame {
                     @Override
                     public void onClick(InputEvent event) {
                         System.out.println("返回");
-                        GSound.playSound("back.ogg");
                         MainMenuScreen.setMask(false);
                         BroadcastGroup.this.dismiss();
                         // Each flag fires its follow-up once after closing and is then cleared.
@@ -146,7 +145,6 @@ public class BroadcastGroup extends CommonGroup implements UIFrame {
             public void touchUp(InputEvent event, float x, float y,
                                 int pointer, int button) {
                 System.out.println("返回");
-                GSound.playSound("back.ogg");
                 MainMenuScreen.setMask(false);
                 dismiss();
                 if (MainMenuScreen.first) {
