@@ -112,8 +112,6 @@ public class BroadcastGroup2 extends CommonGroup implements UIFrame {
 					@Override
 					public void onClick(InputEvent event) {
 						System.out.println("返回");
-						GSound.playSound("back.ogg");
-						MainMenuScreen.setMask(false);
 						dismiss();// 消失
 					}
 				}).create();
