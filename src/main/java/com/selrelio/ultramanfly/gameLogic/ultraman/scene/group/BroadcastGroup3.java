@@ -99,6 +99,9 @@ public class BroadcastGroup3 extends CommonGroup implements UIFrame {
 	 * @param index
 	 */
 	private void changeButton(int index) {
+		if (btnTemp != null) {
+			btnTemp.remove();
+		}
 		// Reads the field current, not index; card 1 shows the gift bag button, cards 0 and 2 the
 		// return button.
 		if (current == 1) {
@@ -191,7 +194,6 @@ public class BroadcastGroup3 extends CommonGroup implements UIFrame {
 
 					@Override
 					public void onClick(InputEvent event) {
-						GSound.playSound("back.ogg");
 						MainMenuScreen.setMask(false);
 						dismiss();
 					}
@@ -244,7 +246,6 @@ public class BroadcastGroup3 extends CommonGroup implements UIFrame {
 			@Override
 			public void onClick(InputEvent event) {
 				System.out.println("退出公告");
-				GSound.playSound("back.ogg");
 				MainMenuScreen.setMask(false);
 				dismiss();
 				super.onClick(event);
