@@ -382,7 +382,7 @@ public class ShopGroupJinLi extends UIFrameGroupImpl {
 
         addClipGroup(btnChaozhi);
         addClipGroup(btnTuhao);
-        addClipGroup(btnHudun);
+        addClipGroup(btnBaoshi);
         addClipGroup(btnHudun);
         addClipGroup(btnBisha);
     }
@@ -403,6 +403,7 @@ public class ShopGroupJinLi extends UIFrameGroupImpl {
                 group.clearActions();
                 groupY = y;
                 moveGroupY = group.getY();
+                isMove = false;
                 System.out.println("点击组！" + y);
                 // Returning true is what makes scene2d send the drag and up events of this touch
                 // to the listener.
@@ -411,16 +412,16 @@ public class ShopGroupJinLi extends UIFrameGroupImpl {
 
             @Override
             public void touchDragged(InputEvent event, float x, float y, int pointer) {
-                // The 10 px threshold compares the group's Y at touch-down with the touch's local
-                // y. isMove is only ever set to true here, and touchDown does not reset it.
-                if (Math.abs(moveGroupY - groupY) > 10)
-                    isMove = true;
                 // y is in shopList's own coordinates, so it moves with the list. Shifting the
                 // group by y - groupY keeps the touched point under the finger. For example,
                 // groupY 100 and y 120 give groupOY -20, which raises the group by 20.
                 groupOY = groupY - y;
                 System.out.println("groupY:" + groupY);
                 group.setPosition(0, group.getY() - groupOY);
+                // The 10 px threshold compares the group's Y after this step with its Y at
+                // touch-down. isMove is set to true here, and touchDown resets it.
+                if (Math.abs(group.getY() - moveGroupY) > 10)
+                    isMove = true;
                 System.out.println("拖拽过程！" + (group.getY() - groupOY));
                 // This is read after setPosition, so it holds the new Y pushed one more drag step
                 // in the same direction. touchUp uses it to decide whether to spring back to an
@@ -434,10 +435,11 @@ public class ShopGroupJinLi extends UIFrameGroupImpl {
                     // Snaps the list to a multiple of onePace (195). With Y = -250, Java's % gives
                     // -250 % 195 = -55, so the lower step is -250 + 55 = -195 and the fraction
                     // past it is 250 % 195 / 195 ≈ 0.28. When the last drag step had groupOY < 0,
-                    // the list moves one more step only past 0.8, so it lands on -195. Otherwise
-                    // the threshold is 0.2, so it lands on -390.
-                    MoveToAction action = Actions.moveTo(0, groupOY < 0 ? -group.getY() % onePace / onePace > .8 ? -onePace + (group.getY() - group.getY() % onePace) : (group.getY() - group.getY() % onePace)
-                            : -group.getY() % onePace / onePace > 0.2 ? -onePace + (group.getY() - group.getY() % onePace) : (group.getY() - group.getY() % onePace), .2f, Interpolation.swingOut);
+                    // the list moves one more step only past 0.8, so the step chosen is -195.
+                    // Otherwise the threshold is 0.2, so the step chosen is -390. The target never
+                    // goes below the scroll limit.
+                    MoveToAction action = Actions.moveTo(0, Math.max(-(group.getHeight() - 600), groupOY < 0 ? -group.getY() % onePace / onePace > .8 ? -onePace + (group.getY() - group.getY() % onePace) : (group.getY() - group.getY() % onePace)
+                            : -group.getY() % onePace / onePace > 0.2 ? -onePace + (group.getY() - group.getY() % onePace) : (group.getY() - group.getY() % onePace)), .2f, Interpolation.swingOut);
                     // These bounds override the snap. Ending above 60 returns the list to 0, and
                     // ending below -60 pins it to -(680 - 600) = -80, the amount shopList is
                     // taller than the clip window. The stepped snap only applies between -60 and
