@@ -89,7 +89,6 @@ public class TipGroup extends CommonGroup implements UIFrame {
 			public void onClick(InputEvent event) {
 				
 				System.out.println("返回");
-				GSound.playSound("back.ogg");
 				MainMenuScreen.setMask(false);
 				MoveByAction mby = Actions.moveBy(-200, 160, 0.2f,
 						Interpolation.pow3Out);
