@@ -54,10 +54,12 @@ public class CommonUtils {
 		if(GPlayData.roleIsLocked[2]){
 			for (GUpgradeData data : GUpgradeData.data) {
 				System.out.println("data.getLevel()==="+data.getLevel());
-				// This early return also skips the writeRecord below, so a role-1 unlock made
-				// above is not saved on this call.
-				if(data.getLevel()<2)
+				// This early return skips the writeRecord below, so the record is saved first
+				// to keep a role-1 unlock made above.
+				if(data.getLevel()<2){
+					GRecord.writeRecord(0, null);
 					return ;
+				}
 			}
 			if(GPlayData.getRank()>=6||GPlayData.getTimes()>0)
 				GPlayData.roleIsLocked[2]=false;
