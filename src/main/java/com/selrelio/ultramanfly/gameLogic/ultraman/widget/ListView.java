@@ -77,7 +77,7 @@ public class ListView extends Group {
 			addActor(elements3[i]);			
 		}
 		setWidth(items[0].getWidth());
-		setHeight(items[elements1.length-1].getX()+items[0].getHeight());
+		setHeight(Math.abs(items[elements1.length-1].getY()-items[0].getY())+items[0].getHeight());
 		
 		// create adds the list to the ui layer by itself.
 		GStage.addToLayer(GLayer.ui, this);
