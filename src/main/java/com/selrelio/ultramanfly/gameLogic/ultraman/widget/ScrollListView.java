@@ -27,6 +27,7 @@ public class ScrollListView extends GClipGroup {
 
 	private float padding = 2; // 行间距
 	private float vY;
+	private int flingId;
 
 	/**
 	 * 列表视图
@@ -108,8 +109,7 @@ public class ScrollListView extends GClipGroup {
 	 */
 	private void outBoundReturn() {
 		// 超出最后一行,回归
-		if (vY < 0
-				&& imgBgs[imgBgs.length - 1].getY()
+		if (imgBgs[imgBgs.length - 1].getY()
 						+ imgBgs[imgBgs.length - 1].getHeight() < getHeight()) {
 
 			// Moves row 0 so the last row's bottom meets the window bottom. Example: rows 510
@@ -126,7 +126,7 @@ public class ScrollListView extends GClipGroup {
 					}));
 		}
 		// 超出第一行，回归
-		if (vY > 0 && imgBgs[0].getY() > 0) {
+		if (imgBgs[0].getY() > 0) {
 
 			// Springs the top row back to y 0.
 			imgBgs[0].addAction(Actions.parallel(Actions.moveTo(0, 0, 0.5f),
@@ -185,9 +185,13 @@ public class ScrollListView extends GClipGroup {
 				// 1000 moves 20 px in the first frame and stops after about 50 frames, when |vY|
 				// drops below 21.
 				vY = velocityY;
+				final int id = ++flingId;
 				addAction(new Action() {
 					@Override
 					public boolean act(float delta) {
+						if (id != flingId) {
+							return true;
+						}
 						setItemPosition(getItemY() + vY / 50);
 						if (vY > 0) {
 							vY -= 20;
