@@ -170,6 +170,7 @@ public class StrengthDialog extends Group {
 		setText();
 		// Always starts in the non-max state; setLevel(5+) turns max on afterwards.
 		imgMaxLevel.setVisible(false);
+		btn1.setVisible(true);
 		me.setX(x);
 		me.setY(y);
 		setPosition();
