@@ -186,6 +186,7 @@ public class GameAction {
 		// added.
 		if(actions_2.size < 1) {
 			startAction_2(actor, isSequence, repeatNum);
+			clean();
 			return;
 		}
 
@@ -205,8 +206,7 @@ public class GameAction {
 
 	/**
 	 * Walks keys 0..size-1, which covers every entry because addAction assigns consecutive keys
-	 * from 0. This path does not call clean(), so the same primitives stay stored until clean() is
-	 * called.
+	 * from 0. This method does not call clean(); startAction cleans right after it.
 	 */
 	private static final void startAction_2(Actor actor,
 			boolean isSequence, int repeatNum) {
