@@ -100,6 +100,7 @@ public class WinKeng {
                                 is_winzhuanpan = true;
                                 JiFei.isTanChuJiFei = false;
                                 JiFei.isDiStory = false;
+                                WinKeng.this.clear();
                                 GPlayUI.screen.setScreen(new MainMenu());
                             }
 
@@ -197,6 +198,7 @@ public class WinKeng {
                         GPlayData.addCrystal(ChargingConfig.advance * 800);
                         GPlayData.setLife(GPlayData.getLife()
                                 + ChargingConfig.advance * 2);
+                        WinKeng.this.clear();
                         GPlayUI.screen.setScreen(new MainMenu());
                     }
 
@@ -205,6 +207,7 @@ public class WinKeng {
                         super.onBuyFail();
                         JiFei.isTanChuJiFei = false;
                         JiFei.isDiStory = false;
+                        WinKeng.this.clear();
                         GPlayUI.screen.setScreen(new MainMenu());
                     }
                 });
