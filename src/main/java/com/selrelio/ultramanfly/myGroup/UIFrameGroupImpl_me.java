@@ -344,6 +344,12 @@ public class UIFrameGroupImpl_me extends CommonGroup implements UIFrame{
 		// not the current y.
 		topActionDis = CoordTools.getInnerScreenTop(imgTopBase).y;
 		
+		addActor(imgTopBase);
+		addActor(imgTop);
+		addActor(screenG);
+		addActor(imgBottomBase);
+		addActor(groupBottom);
+		
 		// Created hidden at 0.8 alpha. Actors added after it, such as the buttons from setButton,
 		// draw above it.
 		mask = CommonUtils.createMask(0.8f);
