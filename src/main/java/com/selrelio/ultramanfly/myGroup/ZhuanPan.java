@@ -71,7 +71,7 @@ public class ZhuanPan{
 						
 					}
 				});
-		btn_exit.setPosition(zhuanpanImage.getX()+zhuanpanImage.getWidth()-btn_exit.getWidth(), zhuanpanImage.getX());
+		btn_exit.setPosition(zhuanpanImage.getX()+zhuanpanImage.getWidth()-btn_exit.getWidth(), zhuanpanImage.getY());
 		group.addActor(btn_exit);
 		if (firstInGame) {
 			btn_exit.setVisible(false);
