@@ -106,7 +106,7 @@ public class KaiJi extends CommonScreen implements UIFrame {
 		GameParticle quan = p2.create(160 + 85, 410);
 		GStage.addToLayer(GLayer.ui, quan);
 		GameMain.initABCDE();
-		if (GPlayData.getUserName() == "") {
+		if ("".equals(GPlayData.getUserName())) {
 			GPlayData.setUserName(GetName.getUserName());
 		}
 	}
