@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.StreamUtils;
 import com.selrelio.ultramanfly.AssetName;
 import com.selrelio.ultramanfly.ChargingConfig;
 import com.selrelio.ultramanfly.GMain;
@@ -107,6 +108,8 @@ public class LoadScreen extends GScreen {
 			p.load(in);
 			channelId = p.getProperty("songgeChannel");
 		} catch (IOException e) {
+		} finally {
+			StreamUtils.closeQuietly(in);
 		}
 		return channelId;
 	}
@@ -314,7 +317,7 @@ public class LoadScreen extends GScreen {
 						// 资源加载完后，剩余进度按时间补齐
 						if (timeLoad <= 0) {
 							progress1 += 33 * delta;
-							if (progress1 >= 100) {
+							if (progress1 >= 100 && GAssetsManager.isFinished()) {
 								progress1 = 100;
 								setLoadStatus(LOADING1);
 								time = 0;
@@ -454,6 +457,7 @@ public class LoadScreen extends GScreen {
 			}
 
 			GameSprite spineActor;
+			Image image;
 
 			@Override
 			public boolean update(float delta) {
@@ -466,7 +470,7 @@ public class LoadScreen extends GScreen {
 						GShooterData.loadUserShooter();
 					}
 					// 添加背景页面
-					Image image = new Image(
+					image = new Image(
 							myloadAtlas.findRegion("bg"));
 					loadingGroup.addActor(image);
 
@@ -538,6 +542,8 @@ public class LoadScreen extends GScreen {
 				case LOAD_OVER:
 					if (time >= 1.2f &&spineActor.getStatus() == 0) {
 						GameMain.initABCDE();
+						image.remove();
+						spineActor.remove();
 						loadingGroup.remove();
 
 						return true;
