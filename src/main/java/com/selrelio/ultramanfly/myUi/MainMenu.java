@@ -458,6 +458,9 @@ public class MainMenu extends CommonScreen implements UIFrame {
         p_shop = new GParticleSystem(4, 1, 1).create(
                 img_shop.getX() + img_shop.getWidth() / 2,
                 img_shop.getY() + img_shop.getHeight() / 2);
+        if (!GameMain.isAddMessage2()) {
+            GStage.addToLayer(GLayer.ui, p_shop);
+        }
         p_qianghua = new GParticleSystem(2, 1, 1).create(
                 img_qianghua.getX() + img_qianghua.getWidth() / 2,
                 img_qianghua.getY() + img_qianghua.getHeight() / 2);
@@ -1165,9 +1168,11 @@ public class MainMenu extends CommonScreen implements UIFrame {
     public void run() {
         if (roleID == 0) {
             img_jiantouzuo.setVisible(false);
+            img_jiantouyou.setVisible(true);
         } else {
             if (roleID == 4) {
                 img_jiantouyou.setVisible(false);
+                img_jiantouzuo.setVisible(true);
             } else {
                 img_jiantouzuo.setVisible(true);
                 img_jiantouyou.setVisible(true);
