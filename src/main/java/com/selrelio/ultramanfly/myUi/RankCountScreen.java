@@ -207,7 +207,7 @@ public class RankCountScreen extends UIFrameImpl_me {
     @Override
     public void initData() {
         super.initData();
-        if (GSound.getCurMusic() == null || GSound.getCurMusic() != "bgm_menu.mp3") {
+        if (GSound.getCurMusic() == null || !GSound.getCurMusic().equals("bgm_menu.mp3")) {
             GSound.initMusic("bgm_menu.mp3");
             GSound.playMusic();
         }
