@@ -576,8 +576,10 @@ public class RankSelectScreen extends UIFrameImpl_me  {
 				}
 			}
 			
-			// Touch is only switched off here, according to the stored level. Level 0 leaves only
-			// the easy button; level 1 blocks hard.
+			// Both buttons are switched back on, then off according to the stored level. Level 0
+			// leaves only the easy button; level 1 blocks hard.
+			btnNormal.setTouchable(Touchable.enabled);
+			btnDiffcute.setTouchable(Touchable.enabled);
 			if(GPlayData.getBossDiff(selectedRank - 1) == 0) {
 				btnNormal.setTouchable(Touchable.disabled);
 				btnDiffcute.setTouchable(Touchable.disabled);
@@ -1042,7 +1044,9 @@ public class RankSelectScreen extends UIFrameImpl_me  {
 			}
 		}
 		
-		p_xuanzheguanka = new GParticleSystem(11,1,1).create(infoGroup, 0, 0);
+		if (p_xuanzheguanka == null) {
+			p_xuanzheguanka = new GParticleSystem(11,1,1).create(infoGroup, 0, 0);
+		}
 		setParticlePosition();
 		 
 		if (GMap.getGameMode() == 1) {
