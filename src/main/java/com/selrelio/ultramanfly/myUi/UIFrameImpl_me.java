@@ -637,7 +637,7 @@ public abstract class UIFrameImpl_me extends CommonScreen implements UIFrame {
 		btnAttack.addAction(Actions.moveBy(0, groupBottom.getHeight(), 0.5f));
 		System.out.println("setActionOutWhileEnd");
 		screenG.addAction(Actions.moveTo(screenG.getX(), CoordTools.getOutScreenTop(screenG).y, 0.5f)); // 相机背景动作
-		btnTuhaojin.addAction(Actions.moveBy(btnTuhaojin.getX(), groupBottom.getHeight(), 0.5f));
+		btnTuhaojin.addAction(Actions.moveBy(0, groupBottom.getHeight(), 0.5f));
 	}
 
 
