@@ -99,7 +99,7 @@ public class LoginAccountFromAPkInstalledAccountSDKUtil {
                                             GioneeAccount account = GioneeAccount.getInstance(mCtx);
                                             // The pk from BiInfo is decoded before it reaches the
                                             // auto-login; the raw value is never passed on.
-                                            account.callPhoneAutoLoginTask(mCtx, mAppid, biInfo.getUid(), GioneeCoreAccount.getInstance().decodePasskey(biInfo.getPk()), new ResultListener() {
+                                            account.callPhoneAutoLoginTask(mCtx, biInfo.getUid(), GioneeCoreAccount.getInstance().decodePasskey(biInfo.getPk()), mAppid, new ResultListener() {
                                                 @Override
                                                 public void onSuccess(Object result) {
                                                     // 回调登陆成功
