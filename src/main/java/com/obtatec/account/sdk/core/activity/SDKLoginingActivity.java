@@ -198,10 +198,11 @@ public class SDKLoginingActivity extends BaseActivity {
         getToken();
     }
 
-    /**
-     * Needs mAccountInfoMainRowEntity set; a null host row throws here.
-     */
     private void getToken() {
+        if (mAccountInfoMainRowEntity == null) {
+            finish();
+            return;
+        }
         GetTokenHttpParVo httpParVo = new GetTokenHttpParVo(mAppid, null);
         httpParVo.setPk(PassKeyUtil.decodePasskey(mAccountInfoMainRowEntity.getPk()));
         httpParVo.setU(mAccountInfoMainRowEntity.getU());
@@ -222,6 +223,10 @@ public class SDKLoginingActivity extends BaseActivity {
     }
 
     private void gspLogin() {
+        if (mAccountInfoMainRowEntity == null) {
+            finish();
+            return;
+        }
         GSPAutoLoginHttpParVo parVo = new GSPAutoLoginHttpParVo(mAppid, mAccountInfoMainRowEntity.getU(), PassKeyUtil
                 .decodePasskey(mAccountInfoMainRowEntity.getPk()), mChannel);
         parVo.setHost(false);
