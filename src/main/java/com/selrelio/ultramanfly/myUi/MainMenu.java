@@ -1047,7 +1047,7 @@ public class MainMenu extends CommonScreen implements UIFrame {
     @Override
     public void initBackground() {
         if (GSound.getCurMusic() == null
-                || GSound.getCurMusic() != "bgm_menu.mp3") {
+                || !GSound.getCurMusic().equals("bgm_menu.mp3")) {
             GSound.initMusic("bgm_menu.mp3");
             GSound.playMusic();
         }

@@ -807,7 +807,7 @@ public class RankSelectScreen extends UIFrameImpl_me  {
 	@Override
 	public void initBackground() {
 		if (GSound.getCurMusic() == null
-				|| GSound.getCurMusic() != "bgm_menu.mp3") {
+				|| !GSound.getCurMusic().equals("bgm_menu.mp3")) {
 			GSound.initMusic("bgm_menu.mp3");
 			GSound.playMusic();
 		}

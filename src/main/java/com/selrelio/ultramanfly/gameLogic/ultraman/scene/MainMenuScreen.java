@@ -264,7 +264,7 @@ public class MainMenuScreen extends CommonScreen implements UIFrame {
 
 	@Override
 	public void initBackground() {
-		if(GSound.getCurMusic() == null || GSound.getCurMusic() != "bgm_menu.mp3"){
+		if(GSound.getCurMusic() == null || !GSound.getCurMusic().equals("bgm_menu.mp3")){
 			GSound.initMusic("bgm_menu.mp3");
 			GSound.playMusic();
 		}

@@ -585,7 +585,7 @@ public class RankSelectScreen extends UIFrameImpl {
 
     public void initBackground() {
         // Restarts the menu music only when nothing is playing or another track is current.
-        if (GSound.getCurMusic() == null || GSound.getCurMusic() != "bgm_menu.mp3") {
+        if (GSound.getCurMusic() == null || !GSound.getCurMusic().equals("bgm_menu.mp3")) {
             GSound.initMusic("bgm_menu.mp3");
             GSound.playMusic();
         }
