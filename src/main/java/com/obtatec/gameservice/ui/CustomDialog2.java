@@ -129,7 +129,7 @@ public class CustomDialog2 extends Dialog {
     }
 
     /**
-     * Also true once finishing has started, so show and dismiss become no-ops from then on.
+     * Also true once finishing has started, so show becomes a no-op from then on.
      */
     protected boolean isActivityGone() {
         return activity == null || activity.isFinishing();
@@ -161,9 +161,8 @@ public class CustomDialog2 extends Dialog {
 
     @Override
     public void dismiss() {
-        // Skips dismissing when the activity is gone or the dialog is not showing, so repeated
-        // calls do nothing.
-        if (!isActivityGone() && isShowing()) {
+        // Skips dismissing when the dialog is not showing, so repeated calls do nothing.
+        if (isShowing()) {
             super.dismiss();
         }
     }
