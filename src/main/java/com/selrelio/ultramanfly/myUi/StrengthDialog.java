@@ -93,6 +93,7 @@ public class StrengthDialog extends Group {
 		me.addActor(moneyActor[item][level]);
 		setText();
 		imgMaxLevel.setVisible(false);
+		btn1.setVisible(true);
 		me.setX(x);
 		me.setY(y);
 		setPosition();
