@@ -204,13 +204,14 @@ public class LoadScreen extends GScreen {
 
 			private Image logo;
 			GameSprite spineActor;
+			Image image;
 
 			@Override
 			public boolean update(float delta) {
 				switch (loadStatus) {
 				case BEGIN: {
 					// 添加背景页面
-					Image image = new Image(
+					image = new Image(
 							myloadAtlas.findRegion("bg"));
 					loadingGroup.addActor(image);
 
@@ -364,6 +365,8 @@ public class LoadScreen extends GScreen {
 						me.setScreen(new KaiJi()); // 开机界面
 						GoodsEnum.goods.getClass(); // 触发物品枚举初始化
 						GUITools.initAchGroup(); // 初始化成就组
+						image.remove();
+						spineActor.remove();
 						System.out.println("=====GameMain.isHuaWei == "+GameMain.isHuaWei);
 						// Each stored value is parsed as an integer and sent. The key is deleted
 						// even if parsing or sending throws, so each entry gets one attempt.
