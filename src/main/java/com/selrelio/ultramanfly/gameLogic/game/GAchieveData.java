@@ -101,12 +101,12 @@ public class GAchieveData
 				{
 					short nName = in.readShort();
 					byte[] bytesName = new byte[nName];
-					in.read(bytesName);
+					in.readFully(bytesName);
 					GAchieveData.data[i].name = new String(bytesName, "UTF-8");
 
 					short nInfo = in.readShort();
 					byte[] bytesInfo = new byte[nInfo];
-					in.read(bytesInfo);
+					in.readFully(bytesInfo);
 					GAchieveData.data[i].info = new String(bytesInfo, "UTF-8");
 
 					// Entries 27 to 29 replace the info read from the file. Their bytes are still

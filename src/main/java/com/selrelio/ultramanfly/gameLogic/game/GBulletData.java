@@ -30,7 +30,7 @@ public class GBulletData
 
 				short nAni = in.readShort();
 				byte[] bytesAni = new byte[nAni];
-				in.read(bytesAni);
+				in.readFully(bytesAni);
 				GBulletData.data[i].animation = new String(bytesAni, "UTF-8");
 				GBulletData.data[i].hitX = in.readShort();
 				GBulletData.data[i].hitY = in.readShort();

@@ -190,7 +190,7 @@ public class GData
 			// The name length is one unsigned byte, so a name is at most 255 bytes.
 			int bySize = in.read();
 			byte[] bytesFileName = new byte[bySize];
-			in.read(bytesFileName);
+			in.readFully(bytesFileName);
 			files[i] = new String(bytesFileName, "UTF-8");
 		}
 		for (int i = 0; i < nCount; i++)

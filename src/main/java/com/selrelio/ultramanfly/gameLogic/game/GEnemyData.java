@@ -35,7 +35,7 @@ public class GEnemyData
 
 				short nShooter = in.readShort();
 				byte[] bytesShooter = new byte[nShooter];
-				in.read(bytesShooter);
+				in.readFully(bytesShooter);
 				String shooter = new String(bytesShooter, "UTF-8");
 				// The literal "Null" in the data means no shooter and is stored as null.
 				GEnemyData.data[i].shooters = shooter.equals("Null") ? null : shooter;
