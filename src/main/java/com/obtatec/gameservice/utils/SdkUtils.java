@@ -8,6 +8,7 @@ import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
@@ -82,7 +83,9 @@ public final class SdkUtils {
     private static boolean isGionee;
 
     static {
-        isTestMode = isLocalFileExists("gamesdk1234567890test");
+        Context context = SdkManager.getInstance().getContext();
+        isTestMode = context != null && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                && isLocalFileExists("gamesdk1234567890test");
         if ("GiONEE".equalsIgnoreCase(DeviceInfoUtils.getBrand().trim())) {
             isGionee = true;
         } else {
