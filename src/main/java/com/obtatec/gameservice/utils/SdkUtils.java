@@ -564,7 +564,7 @@ public final class SdkUtils {
 
     public static void installApk(final File file, final Context context) {
         final Intent intent = new Intent("android.intent.action.VIEW");
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivitySafe(context, attachApkToIntent(file, context, intent));
     }
 

@@ -72,8 +72,8 @@ public class GioneeAccount {
 			Intent mIntent = new Intent();
 			mIntent.setClassName("com.obtatec.account", "com.obtatec.account.activity.BussinessActivity");
 			Bundle mBundle = new Bundle();
-			// 268435456 is FLAG_ACTIVITY_NEW_TASK. It is set even when the context is an Activity.
-			mIntent.setFlags(268435456);
+			// FLAG_ACTIVITY_NEW_TASK is set even when the context is an Activity.
+			mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			mBundle.putInt("task_id", 7);
 			mBundle.putString("u", uid);
 			mIntent.putExtras(mBundle);
@@ -95,7 +95,7 @@ public class GioneeAccount {
 				Intent intent = new Intent(context, AssistActivity.class);
 				intent.putExtra("task", 224);
 				if (!(context instanceof Activity)) {
-					intent.setFlags(268435456);// 传入ApplicationContext 启动Activity时，
+					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);// 传入ApplicationContext 启动Activity时，
 												// 要设置FLAG_ACTIVITY_NEW_TASK这个flag
 				}
 				context.startActivity(intent);
@@ -106,7 +106,7 @@ public class GioneeAccount {
 				mIntent.setClassName("com.obtatec.account", "com.obtatec.account.activity.BussinessActivity");
 				Bundle mBundle = new Bundle();
 				if (!(context instanceof Activity)) {
-					mIntent.setFlags(268435456);// 传入ApplicationContext 启动Activity时，
+					mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);// 传入ApplicationContext 启动Activity时，
 												// 要设置FLAG_ACTIVITY_NEW_TASK这个flag
 				}
 				mBundle.putInt("task_id", 7);
@@ -130,7 +130,7 @@ public class GioneeAccount {
 				Intent intent = new Intent(context, AssistActivity.class);
 				intent.putExtra("task", 224);
 				if (!(context instanceof Activity)) {
-					intent.setFlags(268435456);// 传入ApplicationContext 启动Activity时，
+					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);// 传入ApplicationContext 启动Activity时，
 												// 要设置FLAG_ACTIVITY_NEW_TASK这个flag
 				}
 				context.startActivity(intent);
@@ -154,7 +154,7 @@ public class GioneeAccount {
 				Intent mIntent = new Intent();
 				mIntent.setClassName("com.obtatec.account", "com.obtatec.account.activity.BussinessActivity");
 				Bundle mBundle = new Bundle();
-				mIntent.setFlags(268435456);
+				mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				mBundle.putInt("task_id", 2);
 				mBundle.putString("u", packageName);
 				mBundle.putString("pk", pwd);
@@ -190,7 +190,7 @@ public class GioneeAccount {
 				Intent mIntent = new Intent();
 				mIntent.setClassName("com.obtatec.account", "com.obtatec.account.activity.BussinessActivity");
 				Bundle mBundle = new Bundle();
-				mIntent.setFlags(268435456);
+				mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				mBundle.putInt("task_id", 1);
 				mBundle.putString("pt", packageName);
 				mBundle.putString("tn", tempName);
@@ -290,7 +290,7 @@ public class GioneeAccount {
 					intent.putExtra("app_id", appId);
 					intent.putExtra("allow_new_account_login", true);
 					if (!(context instanceof Activity)) {
-						intent.addFlags(268435456);
+						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					}
 					context.startActivity(intent);
 				}
@@ -304,7 +304,7 @@ public class GioneeAccount {
 			GioneeAccountBaseListenerMap.put(223, listener);
 			Intent intent = new Intent(context, AssistActivity.class);
 			if (!(context instanceof Activity)) {
-				intent.addFlags(268435456);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			}
 			intent.putExtra("task", 223);
 			intent.putExtra("app_id", appId);
@@ -398,7 +398,7 @@ public class GioneeAccount {
 							Intent intent = new Intent(context, AssistActivity.class);
 							intent.putExtra("task", 102);
 							if (!(context instanceof Activity)) {
-								intent.addFlags(268435456);// 传入ApplicationContext 启动Activity时，
+								intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);// 传入ApplicationContext 启动Activity时，
 															// 要设置FLAG_ACTIVITY_NEW_TASK这个flag
 							}
 							GioneeAccountBaseListenerMap.put(102, listener);
@@ -428,7 +428,7 @@ public class GioneeAccount {
 								Intent intent = new Intent(context, AssistActivity.class);
 								intent.putExtra("task", 101);
 								if (!(context instanceof Activity)) {
-									intent.addFlags(268435456);// 传入ApplicationContext
+									intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);// 传入ApplicationContext
 																// 启动Activity时，
 																// 要设置FLAG_ACTIVITY_NEW_TASK这个flag
 								}
@@ -455,7 +455,7 @@ public class GioneeAccount {
 								intent.putExtra("task", 211);
 								// NEW_TASK is always added here, whatever kind of context is
 								// passed.
-								intent.addFlags(268435456);
+								intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 								context.startActivity(intent);
 								GioneeAccountBaseListenerMap.put(211, listener);
 							}
@@ -486,7 +486,7 @@ public class GioneeAccount {
 								public void run() {
 									Intent intent = new Intent(context, AssistActivity.class);
 									intent.putExtra("task", 212);
-									intent.addFlags(268435456);
+									intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 									context.startActivity(intent);
 									GioneeAccountBaseListenerMap.put(212, listener);
 								}
@@ -539,7 +539,7 @@ public class GioneeAccount {
 								Intent intent = new Intent(context, AssistActivity.class);
 								intent.putExtra("task", 107);
 								if (!(context instanceof Activity)) {
-									intent.addFlags(268435456);
+									intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 								}
 								context.startActivity(intent);
 								GioneeAccountBaseListenerMap.put(107, listener);
@@ -554,7 +554,7 @@ public class GioneeAccount {
 							Intent intent = new Intent(context, AssistActivity.class);
 							intent.putExtra("task", 106);
 							if (!(context instanceof Activity)) {
-								intent.addFlags(268435456);
+								intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							}
 							context.startActivity(intent);
 							GioneeAccountBaseListenerMap.put(106, listener);
@@ -606,7 +606,7 @@ public class GioneeAccount {
 								intent.putExtra("flag_show_when_locked", true);
 								intent.putExtra("task", 107);
 								if (!(context instanceof Activity)) {
-									intent.addFlags(268435456);
+									intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 								}
 								context.startActivity(intent);
 								GioneeAccountBaseListenerMap.put(107, listener);
@@ -621,7 +621,7 @@ public class GioneeAccount {
 							intent.putExtra("task", 106);
 							intent.putExtra("flag_show_when_locked", true);
 							if (!(context instanceof Activity)) {
-								intent.addFlags(268435456);
+								intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							}
 							context.startActivity(intent);
 							GioneeAccountBaseListenerMap.put(106, listener);

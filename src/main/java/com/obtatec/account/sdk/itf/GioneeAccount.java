@@ -1768,8 +1768,8 @@ public class GioneeAccount {
             Intent mIntent = new Intent();
             mIntent.setClassName("com.obtatec.account", "com.obtatec.account.activity.BussinessActivity");
             Bundle mBundle = new Bundle();
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is set even when the context is an Activity.
-            mIntent.setFlags(268435456);
+            // FLAG_ACTIVITY_NEW_TASK is set even when the context is an Activity.
+            mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             mBundle.putInt("task_id", 7);
             mBundle.putString("u", uid);
             mIntent.putExtras(mBundle);
@@ -1791,7 +1791,7 @@ public class GioneeAccount {
                 Intent intent = new Intent(context, AssistActivity.class);
                 intent.putExtra("task", 224);
                 if (!(context instanceof Activity)) {
-                    intent.setFlags(268435456);// 传入ApplicationContext 启动Activity时，
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);// 传入ApplicationContext 启动Activity时，
                                                 // 要设置FLAG_ACTIVITY_NEW_TASK这个flag
                 }
                 context.startActivity(intent);
@@ -1802,7 +1802,7 @@ public class GioneeAccount {
                 mIntent.setClassName("com.obtatec.account", "com.obtatec.account.activity.BussinessActivity");
                 Bundle mBundle = new Bundle();
                 if (!(context instanceof Activity)) {
-                    mIntent.setFlags(268435456);// 传入ApplicationContext 启动Activity时，
+                    mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);// 传入ApplicationContext 启动Activity时，
                                                 // 要设置FLAG_ACTIVITY_NEW_TASK这个flag
                 }
                 mBundle.putInt("task_id", 7);
@@ -1827,7 +1827,7 @@ public class GioneeAccount {
                 Intent intent = new Intent(context, AssistActivity.class);
                 intent.putExtra("task", 224);
                 if (!(context instanceof Activity)) {
-                    intent.setFlags(268435456);// 传入ApplicationContext 启动Activity时，
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);// 传入ApplicationContext 启动Activity时，
                                                 // 要设置FLAG_ACTIVITY_NEW_TASK这个flag
                 }
                 context.startActivity(intent);
@@ -1852,7 +1852,7 @@ public class GioneeAccount {
                 Intent mIntent = new Intent();
                 mIntent.setClassName("com.obtatec.account", "com.obtatec.account.activity.BussinessActivity");
                 Bundle mBundle = new Bundle();
-                mIntent.setFlags(268435456);
+                mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 mBundle.putInt("task_id", 2);
                 mBundle.putString("u", packageName);
                 mBundle.putString("pk", pwd);
@@ -1888,7 +1888,7 @@ public class GioneeAccount {
                 Intent mIntent = new Intent();
                 mIntent.setClassName("com.obtatec.account", "com.obtatec.account.activity.BussinessActivity");
                 Bundle mBundle = new Bundle();
-                mIntent.setFlags(268435456);
+                mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 mBundle.putInt("task_id", 1);
                 mBundle.putString("pt", packageName);
                 mBundle.putString("tn", tempName);
@@ -1988,7 +1988,7 @@ public class GioneeAccount {
                     intent.putExtra("app_id", appId);
                     intent.putExtra("allow_new_account_login", true);
                     if (!(context instanceof Activity)) {
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     }
                     context.startActivity(intent);
                 }
@@ -2002,7 +2002,7 @@ public class GioneeAccount {
             GioneeAccountBaseListenerMap.put(223, listener);
             Intent intent = new Intent(context, AssistActivity.class);
             if (!(context instanceof Activity)) {
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             intent.putExtra("task", 223);
             intent.putExtra("app_id", appId);
@@ -2096,7 +2096,7 @@ public class GioneeAccount {
                             Intent intent = new Intent(context, AssistActivity.class);
                             intent.putExtra("task", 102);
                             if (!(context instanceof Activity)) {
-                                intent.addFlags(268435456);// 传入ApplicationContext 启动Activity时，
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);// 传入ApplicationContext 启动Activity时，
                                                             // 要设置FLAG_ACTIVITY_NEW_TASK这个flag
                             }
                             GioneeAccountBaseListenerMap.put(102, listener);
@@ -2126,7 +2126,7 @@ public class GioneeAccount {
                                 Intent intent = new Intent(context, AssistActivity.class);
                                 intent.putExtra("task", 101);
                                 if (!(context instanceof Activity)) {
-                                    intent.addFlags(268435456);// 传入ApplicationContext
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);// 传入ApplicationContext
                                                                 // 启动Activity时，
                                                                 // 要设置FLAG_ACTIVITY_NEW_TASK这个flag
                                 }
@@ -2153,7 +2153,7 @@ public class GioneeAccount {
                                 intent.putExtra("task", 211);
                                 // NEW_TASK is always added here, whatever kind of context is
                                 // passed.
-                                intent.addFlags(268435456);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 context.startActivity(intent);
                                 GioneeAccountBaseListenerMap.put(211, listener);
                             }
@@ -2184,7 +2184,7 @@ public class GioneeAccount {
                                 public void run() {
                                     Intent intent = new Intent(context, AssistActivity.class);
                                     intent.putExtra("task", 212);
-                                    intent.addFlags(268435456);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     context.startActivity(intent);
                                     GioneeAccountBaseListenerMap.put(212, listener);
                                 }
@@ -2237,7 +2237,7 @@ public class GioneeAccount {
                                 Intent intent = new Intent(context, AssistActivity.class);
                                 intent.putExtra("task", 107);
                                 if (!(context instanceof Activity)) {
-                                    intent.addFlags(268435456);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 }
                                 context.startActivity(intent);
                                 GioneeAccountBaseListenerMap.put(107, listener);
@@ -2252,7 +2252,7 @@ public class GioneeAccount {
                             Intent intent = new Intent(context, AssistActivity.class);
                             intent.putExtra("task", 106);
                             if (!(context instanceof Activity)) {
-                                intent.addFlags(268435456);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             }
                             context.startActivity(intent);
                             GioneeAccountBaseListenerMap.put(106, listener);
@@ -2304,7 +2304,7 @@ public class GioneeAccount {
                                 intent.putExtra("flag_show_when_locked", true);
                                 intent.putExtra("task", 107);
                                 if (!(context instanceof Activity)) {
-                                    intent.addFlags(268435456);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 }
                                 context.startActivity(intent);
                                 GioneeAccountBaseListenerMap.put(107, listener);
@@ -2319,7 +2319,7 @@ public class GioneeAccount {
                             intent.putExtra("task", 106);
                             intent.putExtra("flag_show_when_locked", true);
                             if (!(context instanceof Activity)) {
-                                intent.addFlags(268435456);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             }
                             context.startActivity(intent);
                             GioneeAccountBaseListenerMap.put(106, listener);
