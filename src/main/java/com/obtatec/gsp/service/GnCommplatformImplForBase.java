@@ -161,7 +161,7 @@ public class GnCommplatformImplForBase extends GnCommplatform {
                         GnCommonConfig.sGameSDKVersion = gnComponentConfigData.gameSDKVersion;
                         // 组件要求的rom、机型或平台不满足时，终止初始化
                         if (!GnCommonUtil.isNull(rom)) {
-                            if (compareVersion(GnCommonUtil.getRomVersion(), rom) < 0) {
+                            if (GnCommonUtil.compareVersion(GnCommonUtil.getRomVersion(), rom) < 0) {
                                 GnLogUtil.w("GSPSDK", gnComponentConfigData.name + " 请求rom版本号是" + rom + ",当前rom："
                                         + GnCommonUtil.getRomVersion() + ",达不到最低的要求,忽略请求。");
                                 return;
@@ -201,7 +201,7 @@ public class GnCommplatformImplForBase extends GnCommplatform {
                                         if (GnCommonUtil.isNull(versionName)) {
                                             GnLogUtil.w("GSPSDK", "assets下的apk文件versionName为空");
                                         } else {
-                                            if (compareVersion(currentVersion, versionName) > 0) {
+                                            if (GnCommonUtil.compareVersion(currentVersion, versionName) > 0) {
                                                 throw new RuntimeException("libs下sdk的版本是:" + currentVersion + ",assets/gionee/Amigo_Play.apk版本是:" + versionName + ",sdk的版本比apk版本高，请同时替换jar包和apk");
                                             } else {
                                                 UnifiedPaymentPlatformImpl.setAssetsApkVersionName(versionName);
@@ -450,25 +450,11 @@ public class GnCommplatformImplForBase extends GnCommplatform {
         if (packageInfo.versionName == null) {
             return 0;
         }
-        if (compareVersion(packageInfo.versionName, gnComponentConfigData.currentVersion) >= 0) {
+        if (GnCommonUtil.compareVersion(packageInfo.versionName, gnComponentConfigData.currentVersion) >= 0) {
             return 1;
         } else {
             return 2;
         }
-    }
-
-    private static int compareVersion(String a, String b) {
-        String[] x = a.split("\\.");
-        String[] y = b.split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            String p = i < x.length ? x[i] : "0";
-            String q = i < y.length ? y[i] : "0";
-            int c = p.matches("\\d{1,18}") && q.matches("\\d{1,18}") ? Long.valueOf(p).compareTo(Long.valueOf(q)) : p.compareTo(q);
-            if (c != 0) {
-                return c;
-            }
-        }
-        return 0;
     }
 
     //--------------------------------------------------------------------------------------------------------------------
@@ -1114,7 +1100,7 @@ public class GnCommplatformImplForBase extends GnCommplatform {
         if (GnCommonConfig.sCheckServerNewVersion == GnCommonConfig.GnECheckServerNewVersion.NO_NEW_VERSION) {
             checkServerNewVersionCallback.onNoNewVersion();
         } else if (GnCommonConfig.sCheckServerNewVersion == GnCommonConfig.GnECheckServerNewVersion.HAS_NEW_VERSION) {
-            if (compareVersion(GnCommonConfig.sServerNewVersionName, supportMiniVersionName) >= 0) {
+            if (GnCommonUtil.compareVersion(GnCommonConfig.sServerNewVersionName, supportMiniVersionName) >= 0) {
                 checkServerNewVersionCallback.onHasNewVersion();
             } else {
                 checkServerNewVersionCallback.onNoNewVersion();
@@ -1142,7 +1128,7 @@ public class GnCommplatformImplForBase extends GnCommplatform {
                     } catch (Exception e) {
                         e.printStackTrace();
                     } finally {
-                        if (GnCommonConfig.sCheckServerNewVersion == GnCommonConfig.GnECheckServerNewVersion.HAS_NEW_VERSION && compareVersion(GnCommonConfig.sServerNewVersionName, supportMiniVersionName) >= 0) {
+                        if (GnCommonConfig.sCheckServerNewVersion == GnCommonConfig.GnECheckServerNewVersion.HAS_NEW_VERSION && GnCommonUtil.compareVersion(GnCommonConfig.sServerNewVersionName, supportMiniVersionName) >= 0) {
                             checkServerNewVersionCallback.onHasNewVersion();
                         } else {
                             checkServerNewVersionCallback.onNoNewVersion();

@@ -165,7 +165,7 @@ public class GnCommonUtil extends GnUtils {
         return false;
     }
 
-    private static int compareVersion(String v1, String v2) {
+    public static int compareVersion(String v1, String v2) {
         String[] a = v1.split("\\.");
         String[] b = v2.split("\\.");
         for (int i = 0; i < Math.min(a.length, b.length); i++) {

@@ -21,8 +21,6 @@ import com.obtatec.pay.gsp.PayCallback;
 
 import org.json.JSONObject;
 
-import java.math.BigInteger;
-
 /**
  * Singleton entry point that routes each request to the bundled wallet apk, the installed one, an
  * H5 page or a server download, in that order of preference.
@@ -35,23 +33,6 @@ public class UnifiedPaymentPlatformImpl extends UnifiedPaymentPlatform {
 
     public static void setAssetsApkVersionName(String assetsApkVersionName) {
         sAssetsApkVersionName = assetsApkVersionName;
-    }
-
-    private static int compareVersionName(String v1, String v2) {
-        String[] a = v1.split("\\.");
-        String[] b = v2.split("\\.");
-        for (int i = 0; i < Math.min(a.length, b.length); i++) {
-            int r;
-            if (a[i].matches("\\d+") && b[i].matches("\\d+")) {
-                r = new BigInteger(a[i]).compareTo(new BigInteger(b[i]));
-            } else {
-                r = a[i].compareTo(b[i]);
-            }
-            if (r != 0) {
-                return r;
-            }
-        }
-        return a.length - b.length;
     }
     
     /*
@@ -163,7 +144,7 @@ public class UnifiedPaymentPlatformImpl extends UnifiedPaymentPlatform {
                     String latestVersion = "4.0.4.a";
                     // Versions are compared part by part, numeric parts by value. For example,
                     // "4.1.0.a" ranks above "4.0.4.a" and takes the mode-8 branch.
-                    if(compareVersionName(geminiVersionName, latestVersion) < 0 ){// 老金立钱包
+                    if(GnCommonUtil.compareVersion(geminiVersionName, latestVersion) < 0 ){// 老金立钱包
                         ((PayImpl)PayImpl.getInstance()).pay(activity, orderInfo, bundlePara, payCallback, 1);
                     } else {// 新金立钱包
                         ((PayImpl)PayImpl.getInstance()).pay(activity, orderInfo, bundlePara, payCallback, 8);
@@ -206,7 +187,7 @@ public class UnifiedPaymentPlatformImpl extends UnifiedPaymentPlatform {
         if (GnCommonUtil.isNotNull(sAssetsApkVersionName)) {
             // The bundled apk wins only if its version name is not below the required one.
             // Otherwise the normal installed-apk, H5 and server check runs.
-            if(compareVersionName(sAssetsApkVersionName, needApkVersion) >= 0 ){// 集成apk版本满足要求
+            if(GnCommonUtil.compareVersion(sAssetsApkVersionName, needApkVersion) >= 0 ){// 集成apk版本满足要求
                 GnLogUtil.w("apk有集成金立钱包apk，优先走集成逻辑");
                 final GnBaseInstallListener unifiedPayInstallListener = new GnBaseInstallListener(activity,unifiedCheckCallback,sGnCommplatformImplForBase) {
                     @Override
@@ -231,7 +212,7 @@ public class UnifiedPaymentPlatformImpl extends UnifiedPaymentPlatform {
         String currentAppVersion = GnCommonUtil.getVersionName(activity, "com.obtatec.gsp");
         // The installed apk is preferred even when H5 is possible. The server check runs only when
         // neither applies.
-        if (compareVersionName(currentAppVersion, needApkVersion) >= 0) {
+        if (GnCommonUtil.compareVersion(currentAppVersion, needApkVersion) >= 0) {
             GnLogUtil.w("本地apk支持" );
             unifiedCheckCallback.onApk();
             return; 
