@@ -113,11 +113,15 @@ public class GameRunner {
     }
 
     private void touch(int action, float x, float y) throws InterruptedException {
+        send(action, x, y);
+        frames(1);
+    }
+
+    private void send(int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
         ((DefaultAndroidInput) Gdx.input).onTouch(graphics.getView(), event);
         event.recycle();
-        frames(1);
     }
 
     public void tap(float x, float y) throws InterruptedException {
@@ -131,6 +135,16 @@ public class GameRunner {
             touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10);
         }
         touch(MotionEvent.ACTION_UP, x2, y2);
+    }
+
+    /** A drag whose steps all reach the game in one frame, so that it ends with no fling speed. */
+    public void dragInOneFrame(float x1, float y1, float x2, float y2) throws InterruptedException {
+        send(MotionEvent.ACTION_DOWN, x1, y1);
+        for (int i = 1; i <= 10; i++) {
+            send(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10);
+        }
+        send(MotionEvent.ACTION_UP, x2, y2);
+        frames(1);
     }
 
     /** The Back key as the phone gives it: to the window's views first, then to the activity. */

@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.selrelio.atmjjw.GameRunner;
 import com.selrelio.ultramanfly.GPlayData;
 import com.selrelio.ultramanfly.GRecord;
+import com.selrelio.ultramanfly.gameLogic.ultraman.widget.ScrollListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,13 @@ public class AchievementAwardTest {
         for (Actor a : all("chengjiu007")) if ("19".equals(a.getName())) claim = a;
         Group list = claim.getParent();
         Vector2 c = GameRunner.stage().stageToScreenCoordinates(list.localToStageCoordinates(new Vector2(list.getWidth() / 2, list.getHeight() / 2)));
+        // Pulled past the first row and let go with no fling speed, the rows spring back.
+        Actor first = ((ScrollListView) list).getImgBgs()[0];
+        float top = first.getY();
+        TextsTest.g.dragInOneFrame(c.x, c.y - 100, c.x, c.y + 100);
+        assertTrue(first.getY() > top);
+        TextsTest.g.frames(60);
+        assertEquals(top, first.getY(), 0.5f);
         for (int i = 0; i < 60 && !inside(claim, list); i++) {
             TextsTest.g.drag(c.x, c.y + 30, c.x, c.y - 30);
             TextsTest.g.frames(40);

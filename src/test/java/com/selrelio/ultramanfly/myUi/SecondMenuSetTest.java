@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.selrelio.atmjjw.GameRunner;
 import com.selrelio.ultramanfly.GPlayData;
 import com.selrelio.ultramanfly.core.animation.GSimpleAnimation;
@@ -121,7 +122,13 @@ public class SecondMenuSetTest {
         tap("015");
         until(RankSelectScreen.class, 600);
         assertFalse(GameRunner.dump().contains("region=null"));
+        // Its back: the gold button leaves straight along y with the bottom bar, x unchanged.
+        Actor gold = ((RankSelectScreen) g.screen()).getBtnTuhaojin();
+        float x = gold.getX(), y = gold.getY();
         tap("014");
+        g.frames(15);
+        assertTrue(gold.getY() != y);
+        assertEquals(x, gold.getX(), 0.01f);
         until(RoleSelectScreen.class, 600);
         tap("014");
         until(MainMenuScreen.class, 600);

@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /** A stage played from the start: pause, boss, clear, achievements. Helpers shared by the play tests here. */
@@ -58,6 +59,8 @@ public class StagePlayTest {
             until(g, () -> !GScene.isGamePause(), 1500);
             g.frames(30);
             assertTrue(GMap.getMapPos() > pos);
+            // The background scrolls at 100 px/s: 60 frames of 16 ms move it 96 px.
+            assertEquals(96, bgScroll(g, 60), 2);
 
             // Boss: it comes with the warning, enters untouchable while the hero holds fire.
             until(g, () -> GMap.boss != null, 3000);
@@ -126,6 +129,19 @@ public class StagePlayTest {
         } finally {
             System.out.println(GameRunner.dump());
         }
+    }
+
+    /** How far the stage's background (GMap.bg) scrolls in the given frames. */
+    static int bgScroll(GameRunner g, int frames) throws Exception {
+        Field bgField = GMap.class.getDeclaredField("bg");
+        bgField.setAccessible(true);
+        Object bg = bgField.get(null);
+        Field index = bg.getClass().getDeclaredField("bgIndex"), loopH = bg.getClass().getDeclaredField("loopH");
+        index.setAccessible(true);
+        loopH.setAccessible(true);
+        int start = index.getInt(bg);
+        g.frames(frames);
+        return Math.floorMod(index.getInt(bg) - start, loopH.getInt(bg));
     }
 
     static GameRunner enterMenu() throws Exception {
