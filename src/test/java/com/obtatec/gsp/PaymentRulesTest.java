@@ -98,6 +98,17 @@ public class PaymentRulesTest {
         answer(activity, "9000");
 
         assertEquals("[6001, -10001, success]", results.toString());
+
+        // 4.0.10 is newer than 4.0.4.a, the first wallet with the cashier activity
+        wallet.versionName = "4.0.10";
+        shadowOf(activity.getPackageManager()).installPackage(wallet);
+        shadowOf(activity).clearNextStartedActivities();
+        Thread.sleep(2100);
+        platform.pay(activity, order, recorder);
+        Intent cashierCall = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GNPayByStartActivity.UNIFIED_PAYMENT_BY_ACTIVITY, cashierCall == null ? null : cashierCall.getAction());
+        answer(activity, "9000");
+        assertEquals("[6001, -10001, success, success]", results.toString());
     }
 
     private void answer(Activity activity, String code) {

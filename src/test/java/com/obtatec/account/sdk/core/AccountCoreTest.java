@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.obtatec.account.sdk.core.Assist.HttpTaskCommandAssistInfo;
+import com.obtatec.account.sdk.core.activity.SDKAuthorizationActivity;
 import com.obtatec.account.sdk.core.activity.SDKLoginingActivity;
 import com.obtatec.account.sdk.core.commond.HttpTaskCommand;
 import com.obtatec.account.sdk.core.db.DaoFactory;
@@ -18,6 +19,7 @@ import com.obtatec.account.sdk.core.db.DatabaseHelper;
 import com.obtatec.account.sdk.core.db.accountinfo.AccountInfoMainDao;
 import com.obtatec.account.sdk.core.db.accountinfo.vo.PlayerInfoRowEntity;
 import com.obtatec.account.sdk.core.gnHttpTaskHandler.login.GSPLoginGnHttpTaskHandler;
+import com.obtatec.account.sdk.core.utils.ResourceUtil;
 import com.obtatec.account.sdk.core.vo.httpParVo.base64Verify.GSPLoginHttpParVo;
 import com.obtatec.account.sdk.itf.vo.AccountInfoMainRowEntity;
 import com.obtatec.localserver.LocalAccountServer;
@@ -80,6 +82,8 @@ public class AccountCoreTest {
         assertEquals(1, login("13800001111", "secret").excute());
         AccountInfoMainRowEntity account = DaoFactory.getAccountInfoMainDao().getAccountHostInfo(u);
         assertEquals("13800001111", account.getTn());
+        assertEquals("13800001111", account.getNa());
+        assertEquals(Integer.valueOf(1), account.getUl());
         assertEquals(u, DaoFactory.getAccountInfoMainDao().getLastPlayerInfo(APP).getU());
         assertEquals(AccountStatus.LOGIN, GNAccountSDKApplication.getInstance().getStatus());
 
@@ -119,6 +123,25 @@ public class AccountCoreTest {
         assertEquals("13800002222", status.getString("tel_no"));
         assertEquals("com.other.game", status.getJSONObject("token").getString("a"));
         assertEquals(u, DaoFactory.getAccountInfoMainDao().getLastPlayerInfo("com.other.game").getU());
+    }
+
+    @Test
+    public void authorizationScreenLogsInTheAppsUserWhenTheLastPlayerHasNoAccountRow() throws Exception {
+        String u = server.addAccount("13800003333", "secret");
+        assertEquals(1, login("13800003333", "secret").excute());
+        PlayerInfoRowEntity orphan = new PlayerInfoRowEntity();
+        orphan.setU("no-account-row");
+        orphan.setA("com.third.game");
+        DaoFactory.getAccountInfoMainDao().persistPlayerInfoToDB(orphan);
+
+        Activity activity = Robolectric.buildActivity(SDKAuthorizationActivity.class,
+                new Intent().putExtra("app_id", "com.other.game")).setup().get();
+        activity.findViewById(ResourceUtil.getId("login_button")).performClick();
+        runAccountService(activity);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        JSONObject status = new JSONObject(shadowOf(activity).getResultIntent().getStringExtra("accountStatus"));
+        assertEquals(u, status.getString("user_id"));
     }
 
     @Test

@@ -1,10 +1,12 @@
 package com.obtatec.game.offlinesdk.business;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 
 import com.obtatec.game.offlinesdk.business.core.GameSdkManager;
 import com.obtatec.gameservice.config.AppConfig;
+import com.obtatec.gameservice.download.ApkDownloadManager;
 import com.obtatec.localserver.LocalAccountServer;
 
 import org.junit.Test;
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class OfflineListsTest {
@@ -40,6 +44,20 @@ public class OfflineListsTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void aDownloadIsRecordedUnderItsPackage() {
+        GameSdkManager.getInstance().init(RuntimeEnvironment.getApplication(), "lists");
+        // as on Android 9, the last whose DownloadManager takes the SDK's own "gameservice" folder
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
+        try {
+            ApkDownloadManager.getInstance().download("com.example.lists", "http://127.0.0.1:1/lists.apk", "Lists", () -> { });
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertNotNull("no record for the package", ApkDownloadManager.getInstance().findRecordByPackage("com.example.lists"));
     }
 
     private static String open(String fragment) throws Exception {
