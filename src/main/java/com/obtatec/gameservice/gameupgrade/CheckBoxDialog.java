@@ -94,8 +94,6 @@ public class CheckBoxDialog extends BaseDialog {
         this.checkBox.setText(StringIds.CHECKBOX_LABEL);
         this.checkBox.setTextColor(SdkUtils.getColorRes(ColorIds.CHECKBOX_TEXT));
         this.checkBox.setTextSize(TypedValue.COMPLEX_UNIT_PX, SdkUtils.getDimensionSize(DimenIds.CHECKBOX_TEXT_SIZE));
-        this.checkBox.setPadding(this.checkBox.getPaddingLeft(), this.checkBox.getPaddingTop(), this.checkBox.getPaddingRight(),
-                this.checkBox.getPaddingBottom());
         this.checkBox.setLayoutParams(params);
         return this.checkBox;
     }
