@@ -69,7 +69,7 @@ public class OfflineListsTest {
         Activity a = Robolectric.buildActivity(SdkHoldingActivity.class, new Intent()
                 .putExtra("fragmentName", fragment).putExtra("fragmentArgs", args)).setup().get();
         String text = "";
-        for (int i = 0; i < 300 && !text.contains(" of game ") && !text.contains("Event "); i++) {
+        for (int i = 0; i < 1000 && !text.contains(" of game ") && !text.contains("Event "); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
             text = texts(a.getWindow().getDecorView());

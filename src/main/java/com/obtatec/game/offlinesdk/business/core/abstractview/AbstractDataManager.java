@@ -1,5 +1,7 @@
 package com.obtatec.game.offlinesdk.business.core.abstractview;
 
+import com.obtatec.gameservice.utils.ThreadUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,7 +41,7 @@ public abstract class AbstractDataManager<T> {
     }
 
     protected void setList(final List<T> list, final int position) {
-        listView.post(new Runnable() {
+        ThreadUtils.post(new Runnable() {
             @Override
             public void run() {
                 listView.adapter.setItems(list);
@@ -51,7 +53,7 @@ public abstract class AbstractDataManager<T> {
     }
 
     protected void addData(final List<T> list, final int position) {
-        listView.post(new Runnable() {
+        ThreadUtils.post(new Runnable() {
             @Override
             public void run() {
                 listView.adapter.addItems(list);

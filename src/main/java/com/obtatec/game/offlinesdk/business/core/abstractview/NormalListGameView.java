@@ -38,7 +38,7 @@ public abstract class NormalListGameView<T> {
     protected final EventListener listener = new EventListener() {
         @Override
         public void onEvent(int eventId, Object... params) {
-            rootView.post(new Runnable() {
+            ThreadUtils.post(new Runnable() {
                 @Override
                 public void run() {
                     reload();
@@ -155,7 +155,7 @@ public abstract class NormalListGameView<T> {
                     }
                     manager.loading = false;
                     if (!released && !current) {
-                        rootView.post(new Runnable() {
+                        ThreadUtils.post(new Runnable() {
                             @Override
                             public void run() {
                                 startLoading();
