@@ -22,6 +22,7 @@ import com.obtatec.account.sdk.core.gnHttpTaskHandler.login.GSPLoginGnHttpTaskHa
 import com.obtatec.account.sdk.core.utils.ResourceUtil;
 import com.obtatec.account.sdk.core.vo.httpParVo.base64Verify.GSPLoginHttpParVo;
 import com.obtatec.account.sdk.itf.vo.AccountInfoMainRowEntity;
+import com.obtatec.account.sdk.itf.vo.Md;
 import com.obtatec.localserver.LocalAccountServer;
 
 import org.json.JSONObject;
@@ -91,6 +92,18 @@ public class AccountCoreTest {
         assertEquals(u, info.getString("user_id"));
         assertEquals(APP, info.getJSONObject("token").getString("a"));
         assertTrue(info.getJSONObject("token").getString("tk").length() > 0);
+    }
+
+    @Test
+    public void profileOfAnotherStoredAccountIsSignedAsThatAccount() throws Exception {
+        String first = server.addAccount("13800004444", "secret");
+        server.addAccount("13800005555", "secret");
+        assertEquals(1, login("13800004444", "secret").excute());
+        assertEquals(1, login("13800005555", "secret").excute());
+        Md md = new Md();
+        md.setFim("Li");
+
+        assertTrue(GioneeCoreAccount.getInstance().SetUserProperties(APP, first, md));
     }
 
     /** Runs the intents started for AccountService on its worker, as Android would, until the activity finishes. */

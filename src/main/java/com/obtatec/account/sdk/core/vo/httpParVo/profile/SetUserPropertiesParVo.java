@@ -63,6 +63,12 @@ public class SetUserPropertiesParVo extends BaseMacVerifyHttpParVo implements
         }
 
         @Override
+        protected String getUserId() {
+                // The MAC id names the same user whose pk signs it.
+                return u != null ? u : super.getUserId();
+        }
+
+        @Override
         public String getUrl() {
                 return AccountConstants.URL.SET_USERPROPERTIES_URL;
         }
