@@ -43,7 +43,7 @@ public class FloatWindowService extends AndroidOAdaptiveService {
     }
 
     public static boolean getFloatShowing() {
-        return sIsHideFloatWindows;
+        return sIsShowFloatWindows;
     }
 
     public static synchronized void setShouldStop(boolean shouldStop) {
@@ -166,8 +166,9 @@ public class FloatWindowService extends AndroidOAdaptiveService {
         @Override
         public void run() {
             // These early returns do not reschedule, so the poll ends here and only
-            // startMonitoring restarts it.
+            // startMonitoring restarts it. A server switch turned off also takes the window down.
             if (!sShowFloatWindows) {
+                floatManager.hide();
                 return;
             }
             if (sIsStopFloatWindow) {

@@ -83,4 +83,14 @@ public class FloatWindowLifecycleTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShakeDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
+
+    @Test
+    public void theServerSwitchTurnedOffTakesTheShownWindowDown() throws Exception {
+        startSdk(server = new LocalAccountServer(0));
+        assertTrue(FloatWindowsManager.getInstance().shown);
+        // what FloatWindowConfigTask does with a "visible": false reply
+        FloatWindowService.setMonitoringEnabled(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertFalse(FloatWindowsManager.getInstance().shown);
+    }
 }
