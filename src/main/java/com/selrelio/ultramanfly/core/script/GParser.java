@@ -173,12 +173,13 @@ public abstract class GParser {
 	}
 
 	/**
-	 * Returns the first operator outside parentheses. Both sides are then parsed recursively, so
-	 * there is no precedence and the right side groups: "2*3+4" gives 2*(3+4)=14, and "10-2-3"
-	 * gives 11.
+	 * Returns the last '+' or '-' outside parentheses, else the last '*', '/' or '%'. Both sides are
+	 * then parsed recursively, so products go first and equal operators group from the left:
+	 * "2*3+4" gives 10, and "10-2-3" gives 5.
 	 */
 	private static int getFlag4Index(String exp) {
 		int count = 0;
+		int index = -1;
 		for (int i = 0; i < exp.length(); i++) {
 			char c = exp.charAt(i);
 			if (c == '(') {
@@ -186,16 +187,17 @@ public abstract class GParser {
 			} else if (c == ')') {
 				count--;
 			}
-			if (count == 0 && (c == '+' || c == '-' || c == '*' || c == '/' || c == '%')) {
-				return i;
+			if (count == 0 && (c == '+' || c == '-'
+					|| ((c == '*' || c == '/' || c == '%') && (index < 0 || "*/%".indexOf(exp.charAt(index)) >= 0)))) {
+				index = i;
 			}
 		}
-		return -1;
+		return index;
 	}
 
 	/**
-	 * '&' is and, '@' is or. Index 0 is never taken, and the right side groups as in
-	 * getFlag4Index.
+	 * '&' is and, '@' is or. Index 0 is never taken, and the first operator is taken, so the right
+	 * side groups.
 	 */
 	private static int getFlagIndex(String key) {
 		// 括号外第一个逻辑运算符的位置

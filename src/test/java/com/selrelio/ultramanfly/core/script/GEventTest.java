@@ -50,4 +50,10 @@ public class GEventTest {
 		assertEquals(2, script.getEvent("e1").getStatus());
 		assertEquals("done", script.getEvent("e1").result);
 	}
+
+	@Test
+	public void intExpressionsTakeProductsFirstAndGroupFromTheLeft() {
+		assertEquals(5, GParser.getInt("10-2-3"));
+		assertEquals(10, GParser.getInt("2*3+4"));
+	}
 }
