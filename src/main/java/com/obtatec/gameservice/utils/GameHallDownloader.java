@@ -39,7 +39,7 @@ public final class GameHallDownloader {
     private static final String GAME_HALL_APK = "gamehall.apk";
     private static final String GAME_HALL_PKG = "gn.com.android.gamehall";
     private static final String GAME_HALL_SILENT_APK = "gamehall_silent.apk";
-    private static final String GAME_HALL_URL = "http://game-center.example/Api/Sdk_Game/gamehallDownload";
+    private static final String GAME_HALL_URL = "https://game-center.example/Api/Sdk_Game/gamehallDownload";
     private static final int GAME_HALL_VERSION = 1020002601;
     private static final String SDK_MODULE_DOWNLOAD = "下载游戏大厅";
     private static BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
