@@ -4,6 +4,7 @@ import com.obtatec.account.sdk.core.commond.HttpTaskCommand;
 import com.obtatec.account.sdk.core.gnHttpTaskHandler.GetTokenGnHttpTaskHandler;
 import com.obtatec.account.sdk.core.gnHttpTaskHandler.RefreshGVCGnHttpTaskHandler;
 import com.obtatec.account.sdk.core.gnHttpTaskHandler.getRegisterResult.GetOneKeyRegisterResultGnHttpTaskHandler;
+import com.obtatec.account.sdk.core.gnHttpTaskHandler.getSMSInfo.OneKeyGetSMSInfoNotQueryRegisterResultGnHttpTaskHandler;
 import com.obtatec.account.sdk.core.gnHttpTaskHandler.login.GSPAutoLoginGnHttpTaskHandler;
 import com.obtatec.account.sdk.core.gnHttpTaskHandler.login.GSPLoginGnHttpTaskHandler;
 import com.obtatec.account.sdk.core.gnHttpTaskHandler.potrait.GetPotraitGnHttpTaskHandler;
@@ -32,6 +33,7 @@ public class GnHttpTaskHandlerFactory {
             case REFRESH_GVC:
                 return new RefreshGVCGnHttpTaskHandler(commondVo);
             case ONE_KEY_REGISTER:
+                return new OneKeyGetSMSInfoNotQueryRegisterResultGnHttpTaskHandler(commondVo);
             case ONE_KEY_REGISTER_RESULT:
                 return new GetOneKeyRegisterResultGnHttpTaskHandler(commondVo);
             case GET_PROFILE:
